@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.Registry;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
 import com.bumptech.glide.load.engine.cache.LruResourceCache;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.module.GlideModule;
@@ -26,7 +27,7 @@ public class MyGlideModule implements GlideModule
 	}
 	
 	@Override
-	public void registerComponents(Context context, Registry registry)
+	public void registerComponents(Context context, com.bumptech.glide.Glide glide, Registry registry)
 	{
 		// Retries failed connections, gives up connecting after 15 s, and allows 60 * 1000 ms = 60
 		// s per read.

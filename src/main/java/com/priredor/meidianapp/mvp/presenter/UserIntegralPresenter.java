@@ -50,7 +50,7 @@ public class UserIntegralPresenter extends BasePresenter<UserIntegralContact.Vie
     public void getScoreList(UserScoreRequest request, boolean requesStrategy) {
         // The key joins userId, year and month with +, so each combination gets its own cache
         // entry. Changing the fields or their order changes which stored entries are hit.
-        Observable<DataResult<List<UserScore>>> observable = RetrofitApi.getCommonCache().getScoreList(
+        Observable<UserScore> observable = RetrofitApi.getCommonCache().getScoreList(
                 RetrofitApi.getInstance().getScoreList(request), new DynamicKey(request.getUserId() + request.getYear() + request.getMonth()),
                 new EvictDynamicKey(requesStrategy));
         observable.compose(RxSchedulers.applySchedulers()).compose(view.bindToLife())

@@ -613,7 +613,7 @@ private  int checkInCount;
                     ToastUtils.showToast(this, "您还未参加活动，请先参加");
                     return;
                 }
-                popComment.showAtLocation(findViewById(R.id.v_line), Gravity.BOTTOM, 0, 0);
+                popComment.showAtLocation((View) findViewById(R.id.v_line), Gravity.BOTTOM, 0, 0);
                 break;
             case R.id.tv_registered:
                 SignUpListActivity.nativeToSignUpListActivity(this,mIsLeader,mActivityId);

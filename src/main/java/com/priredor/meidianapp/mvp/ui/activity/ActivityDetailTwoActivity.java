@@ -678,7 +678,7 @@ public class ActivityDetailTwoActivity extends BaseActivity<ActivityContact.Pres
                 if(mIsAddActivity==1){
                     ToastUtils.showToast(this,"您还未参加活动，请先参加");
                 }else{
-                    popComment.showAtLocation(findViewById(R.id.v_line), Gravity.BOTTOM, 0, 0);
+                    popComment.showAtLocation((View) findViewById(R.id.v_line), Gravity.BOTTOM, 0, 0);
                 }
                 break;
             case R.id.iv_avator:

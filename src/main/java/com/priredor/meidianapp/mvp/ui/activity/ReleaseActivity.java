@@ -417,7 +417,7 @@ public class ReleaseActivity extends BaseActivity<CircleContact.Presenter> imple
                     releaseRequest.setShowType(circleType.getVlaue());
                     break;
                 case REQUEST_CHOOSE_ADDRESS:
-                    poiItem = (MyPoi) data.getParcelableExtra("PoiItem");
+                    poiItem = (MyPoi) data.getSerializableExtra("PoiItem");
                     // A result without a PoiItem clears the location, sending empty coordinates
                     // and name.
                     if (poiItem != null) {
@@ -562,10 +562,10 @@ public class ReleaseActivity extends BaseActivity<CircleContact.Presenter> imple
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fout);
                 fout.flush();
                 fout.close();
+                mmr.release();
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            mmr.release();
             // 异步上传
             aLiYunManager.addUploadFile(videoPic, videoPic, 1);
             aLiYunManager.addUploadFile(imgList.get(0).getPath(), imgList.get(0).getPath(), 2);

@@ -202,6 +202,11 @@ public class WelfareFragment extends BaseFragment<WelfareContact.Presenter> impl
     public void submitOrderSuccess(DataResult<Order> responseBeanDataResult) {
 
     }
+
+    @Override
+    public void getOrderListSuccess(DataResult<ListResponse<Order>> listResponseDataResult) {
+
+    }
     @Override
     public void exchangeScoreSuccess(DataResult<User> userDataResult) {
         if (userDataResult.isSuccess()){

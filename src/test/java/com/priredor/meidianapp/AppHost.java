@@ -1,0 +1,217 @@
+package com.priredor.meidianapp;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.net.BindException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.MdServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's part of a run under Robolectric: the server replacement on this machine, the app's screens started
+ * as Android would start them, the main looper run while the network answers, and what the screens show.
+ */
+public class AppHost {
+
+    public static final int PORT = Integer.parseInt(System.getProperty("md.port", "18080"));
+    private static MdServer server;
+
+    static {
+        System.setProperty("md.server", "http://127.0.0.1:" + PORT + "/");
+    }
+
+    /** Starts the server replacement once per JVM (a later sandbox finds the port taken and shares it). */
+    public static MdServer server() throws Exception {
+        if (server == null) {
+            try {
+                server = MdServer.fromSeed(new File(System.getProperty("md.seed", "stubs/server/seed.json"))).start(PORT);
+            } catch (BindException taken) {
+                server = null;
+            }
+        }
+        return server;
+    }
+
+    private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
+
+    public <T extends Activity> T start(Class<T> cls, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        started.add(c);
+        return c.get();
+    }
+
+    /** Runs the main looper for the given simulated time, giving background network calls real time to answer. */
+    public void idle(long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(15);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Ends the activities that finished, starts each one the app asked for since; returns the last started, or null. */
+    public Activity follow() {
+        for (ActivityController<? extends Activity> c : started) {
+            if (c.get().isFinishing() && !c.get().isDestroyed()) {
+                c.pause().stop().destroy();
+            }
+        }
+        Activity last = null;
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            try {
+                @SuppressWarnings("unchecked")
+                Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+                last = start(cls, next);
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return last;
+    }
+
+    /** The current top activity: the last one started that isn't finishing. */
+    public Activity top() {
+        for (int i = started.size() - 1; i >= 0; i--) {
+            Activity a = started.get(i).get();
+            if (!a.isFinishing() && !a.isDestroyed()) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    /** The root views of every window on screen (the activities' and the popups'), bottom to top. */
+    @SuppressWarnings("unchecked")
+    public static List<View> windows() {
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            Object instance = global.getMethod("getInstance").invoke(null);
+            Field views = global.getDeclaredField("mViews");
+            views.setAccessible(true);
+            List<View> list = new ArrayList<>();
+            for (View v : (List<View>) views.get(instance)) {
+                if (v.isShown()) {
+                    list.add(v);
+                }
+            }
+            return list;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The visible texts of the windows of this activity (its own and its popups'), one "id: text" a line. */
+    public static String texts(Activity activity) {
+        StringBuilder out = new StringBuilder();
+        for (View root : windows()) {
+            Context c = root.getContext();
+            while (c instanceof ContextWrapper && !(c instanceof Activity)) {
+                c = ((ContextWrapper) c).getBaseContext();
+            }
+            if (c == activity) {
+                collect(root, out);
+            }
+        }
+        return out.toString();
+    }
+
+    private static void collect(View v, StringBuilder out) {
+        if (!v.isShown()) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            String id = "";
+            if (v.getId() != View.NO_ID) {
+                try {
+                    id = v.getResources().getResourceEntryName(v.getId());
+                } catch (Resources.NotFoundException e) {
+                    id = String.valueOf(v.getId());
+                }
+            }
+            out.append(id).append(": ").append(((TextView) v).getText()).append('\n');
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Finds a shown view showing exactly this text ("@name": with this id), in the topmost window that has one. */
+    public static View viewWithText(String text) {
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View found = find(roots.get(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static View find(View v, String text) {
+        if (!v.isShown()) {
+            return null;
+        }
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (text.startsWith("@") && v.getId() != View.NO_ID && v.getId() == v.getResources().getIdentifier(text.substring(1), "id", v.getContext().getPackageName())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = find(g.getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps a view: the view itself, or the nearest clickable parent. */
+    public void tap(View v) throws InterruptedException {
+        View target = v;
+        while (!target.isClickable() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        target.performClick();
+        idle(300);
+    }
+
+    /** Draws the topmost window into a PNG. */
+    public static void png(File file) throws Exception {
+        List<View> roots = windows();
+        View root = roots.get(roots.size() - 1);
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.priredor.meidianapp;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.priredor.meidianapp.mvp.ui.activity.WelcomeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.LooperMode;
+
+import java.io.File;
+
+/**
+ * The README's start command: starts the server replacement and the app from its launcher activity, then, for
+ * each text in -Dmd.taps (comma-separated), prints the screen and taps that text; prints the last screen and
+ * writes it to target/screen.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class AppLauncher {
+
+    @Test
+    public void start() throws Exception {
+        AppHost.server();
+        AppHost host = new AppHost();
+        host.start(WelcomeActivity.class, new Intent(Intent.ACTION_MAIN));
+        host.idle(3000);
+        host.follow();
+        String taps = System.getProperty("md.taps", "");
+        for (String tap : taps.isEmpty() ? new String[0] : taps.split(",")) {
+            show(host);
+            View v = AppHost.viewWithText(tap.trim());
+            System.out.println("> tap " + tap.trim() + (v == null ? " (not on screen)" : ""));
+            if (v != null) {
+                host.tap(v);
+                host.idle(1000);
+                host.follow();
+                host.idle(1000);
+            }
+        }
+        show(host);
+        AppHost.png(new File("target/screen.png"));
+        System.out.println("screen written to target/screen.png");
+    }
+
+    private static void show(AppHost host) {
+        Activity top = host.top();
+        System.out.println("=== " + (top == null ? "(no activity)" : top.getClass().getSimpleName()) + " ===");
+        System.out.print(top == null ? "" : AppHost.texts(top));
+    }
+}
