@@ -3,9 +3,10 @@
 # classes.jar of each compile AAR goes into target/classes, of each test-only AAR into target/test-classes;
 # R.java for the app, com.luck.picture.lib and each library package with resources goes into
 # target/generated-sources/r; target/resources.ap_ is the resource package that Robolectric loads.
+# The build directory may be given as the first argument (default target).
 set -e
 cd "$(dirname "$0")/.."
-T=target
+T="${1:-target}"
 mkdir -p $T/aar $T/classes $T/test-classes $T/generated-sources/r
 RES_ARGS=()
 PKGS="com.luck.picture.lib"

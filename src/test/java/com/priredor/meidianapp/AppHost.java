@@ -37,10 +37,6 @@ public class AppHost {
     public static final int PORT = Integer.parseInt(System.getProperty("md.port", "18080"));
     private static MdServer server;
 
-    static {
-        System.setProperty("md.server", "http://127.0.0.1:" + PORT + "/");
-    }
-
     /** Starts the server replacement once per JVM (a later sandbox finds the port taken and shares it). */
     public static MdServer server() throws Exception {
         if (server == null) {
