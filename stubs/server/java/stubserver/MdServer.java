@@ -90,6 +90,15 @@ public class MdServer {
         route("APPBase/GetAppSetting1", false, c -> seed.getJSONObject("appSetting"));
         route("APPBase/GetAppSetting2", false, c -> seed.getJSONObject("appSetting"));
         route("page", false, c -> new Raw("text/html", "<html><body><h3>" + c.query.get("name") + "</h3></body></html>"));
+        AccountRoutes.register(this);
+        HomeRoutes.register(this);
+        PutinRoutes.register(this);
+        MallRoutes.register(this);
+        ProfileRoutes.register(this);
+        OssRoutes.register(this);
+        CircleRoutes.register(this);
+        TeamRoutes.register(this);
+        EventRoutes.register(this);
     }
 
     /** Adds an endpoint; an open one needs no token. */
@@ -173,16 +182,21 @@ public class MdServer {
         }
         byte[] in = readAll(ex.getRequestBody());
         JSONObject body = new JSONObject();
+        String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
         String text = new String(in, StandardCharsets.UTF_8).trim();
-        if (text.startsWith("{")) {
-            body = JSON.parseObject(text);
-        } else if (!text.isEmpty() && text.contains("=") && !text.contains(" ")) {
-            for (String pair : text.split("&")) {
-                int eq = pair.indexOf('=');
-                if (eq > 0) {
-                    body.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+        try {
+            if (type.contains("json") && text.startsWith("{")) {
+                body = JSON.parseObject(text);
+            } else if (type.contains("x-www-form-urlencoded")) {
+                for (String pair : text.split("&")) {
+                    int eq = pair.indexOf('=');
+                    if (eq > 0) {
+                        body.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+                    }
                 }
             }
+        } catch (RuntimeException unreadable) {
+            body = new JSONObject();
         }
         String auth = ex.getRequestHeaders().getFirst("Authorization");
         JSONObject user = null;

@@ -12,6 +12,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.priredor.meidianapp.mvp.bean.DataResult;
+import com.priredor.meidianapp.mvp.bean.LoginRespon;
+import com.priredor.meidianapp.mvp.bean.User;
+import com.priredor.meidianapp.mvp.model.RetrofitApi;
+import com.priredor.meidianapp.mvp.model.RetrofitApiService;
+import com.priredor.meidianapp.mvp.request.LoginRequest;
+import com.priredor.meidianapp.mvp.request.RegisterRequest;
+import com.priredor.meidianapp.utils.DataManager;
+import com.priredor.meidianapp.utils.PasswordUtil;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -24,6 +35,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 import stubserver.MdServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -49,6 +62,31 @@ public class AppHost {
         return server;
     }
 
+    /**
+     * Registers this phone with the password (its SMS code read off the server) and logs it in through the app's own
+     * network stack, leaving the app as LoginPresenter leaves it after a password login.
+     */
+    public static User signIn(String phone, String password) throws Exception {
+        String encoded = PasswordUtil.toHexString(PasswordUtil.EncodeDES(password));
+        RetrofitApiService api = RetrofitApi.getInstance();
+        api.sendMsg(RequestBody.create(MediaType.parse("application/json"), "{\"mobilePhone\":\"" + phone + "\"}")).blockingFirst();
+        api.register(new RegisterRequest(phone, server().smsCodes.get(phone), encoded, "")).blockingFirst();
+        return logIn(phone, password);
+    }
+
+    /** Logs a registered phone in again (another user's turn), leaving the prefs as signIn does. */
+    public static User logIn(String phone, String password) throws Exception {
+        String encoded = PasswordUtil.toHexString(PasswordUtil.EncodeDES(password));
+        RetrofitApiService api = RetrofitApi.getInstance();
+        DataResult<LoginRespon> login = api.Login(new LoginRequest(phone, encoded)).blockingFirst();
+        DataManager.getInstance().setPrefEntry("login_token", login.getData().getAccess_token());
+        DataManager.getInstance().setPrefEntry("token_type", login.getData().getToken_type());
+        DataManager.getInstance().setIntegerPre("user_id", login.getData().getUserInfo().getUserId());
+        DataManager.getInstance().setPrefEntry("user_info", JSON.toJSONString(login.getData().getUserInfo()));
+        DataManager.getInstance().setBooleanPre("first_release", login.getData().getUserInfo().isPostedFirstMoment());
+        return login.getData().getUserInfo();
+    }
+
     private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
 
     public <T extends Activity> T start(Class<T> cls, Intent intent) {
@@ -68,23 +106,51 @@ public class AppHost {
 
     /** Ends the activities that finished, starts each one the app asked for since; returns the last started, or null. */
     public Activity follow() {
-        for (ActivityController<? extends Activity> c : started) {
+        for (ActivityController<? extends Activity> c : new ArrayList<>(started)) {
             if (c.get().isFinishing() && !c.get().isDestroyed()) {
                 c.pause().stop().destroy();
+                back(c.get());
             }
         }
         Activity last = null;
+        Activity caller = top();
+        // Robolectric hands the started intents back newest first: start them in the order the app did.
+        List<Intent> intents = new ArrayList<>();
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            intents.add(0, next);
+        }
+        for (Intent intent : intents) {
             try {
                 @SuppressWarnings("unchecked")
-                Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-                last = start(cls, next);
+                Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+                last = start(cls, intent);
+                callers.put(last, caller);
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException(e);
             }
         }
         return last;
+    }
+
+    private final java.util.Map<Activity, Activity> callers = new java.util.HashMap<>();
+
+    /** As Android does when a screen closes: its caller gets the result it asked for, then resumes. */
+    private void back(Activity closed) {
+        Activity caller = callers.remove(closed);
+        if (caller == null || caller.isFinishing()) {
+            return;
+        }
+        try {
+            shadowOf(caller).receiveResult(closed.getIntent(), shadowOf(closed).getResultCode(), shadowOf(closed).getResultIntent());
+        } catch (RuntimeException notForResult) {
+            // started with startActivity: no result to hand back
+        }
+        for (ActivityController<? extends Activity> c : started) {
+            if (c.get() == caller) {
+                c.pause().resume();
+            }
+        }
     }
 
     /** The current top activity: the last one started that isn't finishing. */
@@ -126,10 +192,17 @@ public class AppHost {
             while (c instanceof ContextWrapper && !(c instanceof Activity)) {
                 c = ((ContextWrapper) c).getBaseContext();
             }
-            if (c == activity) {
+            if (c == activity || root == activity.getWindow().getDecorView()) {
                 collect(root, out);
             }
         }
+        return out.toString();
+    }
+
+    /** The visible texts under one view, one "id: text" a line. */
+    public static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
         return out.toString();
     }
 
@@ -154,6 +227,11 @@ public class AppHost {
                 collect(g.getChildAt(i), out);
             }
         }
+    }
+
+    /** Finds a shown view under this one showing exactly this text ("@name": with this id), or null. */
+    public static View viewWithText(View root, String text) {
+        return find(root, text);
     }
 
     /** Finds a shown view showing exactly this text ("@name": with this id), in the topmost window that has one. */
