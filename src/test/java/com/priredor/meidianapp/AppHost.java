@@ -7,12 +7,14 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.priredor.meidianapp.mvp.bean.DataResult;
 import com.priredor.meidianapp.mvp.bean.LoginRespon;
 import com.priredor.meidianapp.mvp.bean.User;
@@ -30,7 +32,6 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
-import java.net.BindException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -49,15 +50,25 @@ public class AppHost {
 
     public static final int PORT = Integer.parseInt(System.getProperty("md.port", "18080"));
     private static MdServer server;
+    private static Runnable stopper;
 
-    /** Starts the server replacement once per JVM (a later sandbox finds the port taken and shares it). */
+    /**
+     * Starts the server replacement once per sandbox. Sandboxes (one per Robolectric configuration, e.g. graphics
+     * mode) share the JVM and the port but not classes: the one that asks takes the port over, so its tests can read
+     * the server they talk to.
+     */
     public static MdServer server() throws Exception {
-        if (server == null) {
-            try {
-                server = MdServer.fromSeed(new File(System.getProperty("md.seed", "stubs/server/seed.json"))).start(PORT);
-            } catch (BindException taken) {
-                server = null;
+        // each test has a new application: let DataManager find this one's preferences, as a fresh start would
+        DataManager.getInstance().release();
+        Object owner = System.getProperties().get("md.server.owner");
+        if (server == null || owner != stopper) {
+            if (owner instanceof Runnable) {
+                ((Runnable) owner).run();
             }
+            server = MdServer.fromSeed(new File(System.getProperty("md.seed", "stubs/server/seed.json"))).start(PORT);
+            MdServer started = server;
+            stopper = started::stop;
+            System.getProperties().put("md.server.owner", stopper);
         }
         return server;
     }
@@ -88,6 +99,23 @@ public class AppHost {
     }
 
     private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
+
+    /**
+     * A new test's host. The click guards (ButterKnife's, reopened by a post to the main looper, and DoubleUtils')
+     * are static: one left closed by the test before would swallow this test's taps, so they start open.
+     */
+    public AppHost() {
+        try {
+            Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+            Field last = Class.forName("com.luck.picture.lib.tools.DoubleUtils").getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, Long.MIN_VALUE / 2);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     public <T extends Activity> T start(Class<T> cls, Intent intent) {
         ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
@@ -276,6 +304,14 @@ public class AppHost {
         }
         target.performClick();
         idle(300);
+    }
+
+    /** Binds FileDownloader's download service to the app, as Android does from the library's manifest. */
+    public static void bindFileDownloader() {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, FileDownloadService.SeparateProcessService.class);
+        IBinder binder = Robolectric.setupService(FileDownloadService.SeparateProcessService.class).onBind(intent);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), binder);
     }
 
     /** Draws the topmost window into a PNG. */

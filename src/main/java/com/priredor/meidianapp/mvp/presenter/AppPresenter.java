@@ -146,8 +146,11 @@ public class AppPresenter extends BasePresenter<AppContact.View> implements AppC
                             // since getOssUrl() is called on it next.
                             DataManager.getInstance().setPrefEntry("app_setting", JSON.toJSONString(settingDataResult.getData()));
                             DataManager.getInstance().setPrefEntry("oss_url", settingDataResult.getData().getOssUrl());
-                            // Both prefs are written before this callback, so the view can read
-                            // app_setting and oss_url back inside it.
+                            DataManager.getInstance().setPrefEntry("domainNameAddress", settingDataResult.getData().getDomainNameAddress());
+                            DataManager.getInstance().setPrefEntry("agreementsHtmUrl", settingDataResult.getData().getAgreementsHtmUrl());
+                            DataManager.getInstance().setPrefEntry("privacyPolicyHtmlUrl", settingDataResult.getData().getPrivacyPolicyHtmlUrl());
+                            // These prefs are written before this callback, so the view can read
+                            // app_setting, oss_url, domainNameAddress and the page addresses back inside it.
                             view.getAppSettingSuccess(settingDataResult);
                         }
                     }

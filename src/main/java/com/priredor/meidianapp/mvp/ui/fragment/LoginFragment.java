@@ -176,7 +176,7 @@ public class LoginFragment extends BaseFragment<LoginContact.Presenter> implemen
                             name = data.get("name");
                             openid = data.get("openid");
                             wxUser.setUnionid(data.get("unionid"));
-                            wxUser.setSex("男".equals(data.get("ic_default_avatar")) ? 0 : 1);
+                            wxUser.setSex("男".equals(data.get("gender")) ? 0 : 1);
                             mPresenter.loginByWx(wxUser);
                         }
 

@@ -168,7 +168,7 @@ public class RegistFragment extends BaseFragment<RegisterContact.Presenter> impl
 
                             wxUser.setUnionid(map.get("unionid"));
 
-                            String sex=map.get("ic_default_avatar");
+                            String sex=map.get("gender");
                             wxUser.setSex(!"男".equals(sex)?1:0);
                             RetrofitApi.getInstance().LoginByWx(wxUser).compose(RxSchedulers.applySchedulers())
                                     .compose(bindToLife()).subscribe(new BaseObserver<DataResult<LoginRespon>>() {
@@ -259,7 +259,7 @@ public class RegistFragment extends BaseFragment<RegisterContact.Presenter> impl
         if (response.isSuccess()){
             Intent intent=new Intent(getContext(), RegisterSuccessActivity.class);
             intent.putExtra("mobile",editMobile.getText().toString());
-            intent.putExtra("pwd",editPassword.getText().toString());
+            intent.putExtra("pwd",editPassword.getText().toString().trim());
             startActivity(intent);
             getActivity().finish();
         }else{
