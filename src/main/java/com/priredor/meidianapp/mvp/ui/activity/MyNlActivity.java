@@ -21,6 +21,7 @@ import com.priredor.meidianapp.mvp.contact.EnergyContact;
 import com.priredor.meidianapp.mvp.presenter.EnergyPresenter;
 import com.priredor.meidianapp.mvp.request.PageRequest;
 import com.priredor.meidianapp.mvp.ui.adapter.EnergyAdapter;
+import com.priredor.meidianapp.mvp.ui.popwind.PopViewSign;
 import com.priredor.meidianapp.utils.JumpManager;
 import com.priredor.meidianapp.widget.MyTextView;
 
@@ -128,6 +129,10 @@ public class MyNlActivity extends BaseActivity<EnergyContact.Presenter> implemen
     @Override
     public void checkInSuccess(DataResult<String> stringDataResult) {
         if (stringDataResult.isSuccess()) {
+            PopViewSign popViewSign = new PopViewSign(this);
+            popViewSign.setSingScore(stringDataResult.getData());
+            popViewSign.setSign_hint("签到成功，获得能量");
+            popViewSign.showPopView();
             mPresenter.getEnergyTypeList();
         } else {
             showToast(stringDataResult.getMessage());

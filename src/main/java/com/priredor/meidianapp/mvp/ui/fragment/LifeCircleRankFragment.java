@@ -141,6 +141,7 @@ public class LifeCircleRankFragment extends BaseFragment<UserRankContact.Present
                 e.printStackTrace();
             }
             body = RequestBody.create(MediaType.parse("application/json"), result.toString());
+            mPresenter.getMyScoreRankInfo(pageRequest);
         }
     }
 
@@ -175,7 +176,7 @@ public class LifeCircleRankFragment extends BaseFragment<UserRankContact.Present
         if (result.isSuccess() && result.getData() != null) {
             if (result.getData().size() > 0) {
                 userRankHead.clear();
-                userRanks.addAll(result.getData());
+                userRanks = result.getData();
                 if (pageRequest.getPageIndex() == 1) {
                     // the top three go into the header view, the rest into the list
                     for (int i=0;i<userRanks.size();i++){

@@ -109,6 +109,9 @@ public class WelfareFragment extends BaseFragment<WelfareContact.Presenter> impl
     @Override
     public void onResume() {
         super.onResume();
+        getUserInfo();
+        requstBody.setPageIndex(1);
+        mPresenter.getGoodsList(requstBody);
     }
 
     private void getUserInfo() {

@@ -71,7 +71,7 @@ public class WorkCircleRankFragment extends BaseFragment<UserRankContact.Present
 
     @Override
     public void initData() {
-
+        mPresenter.getMyScoreRankInfo(pageRequest);
     }
 
     @Override
