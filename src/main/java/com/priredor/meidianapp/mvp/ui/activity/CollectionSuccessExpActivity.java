@@ -162,10 +162,12 @@ public class CollectionSuccessExpActivity extends BaseActivity {
                             } else {
                                 popViewCommon.setTitle("人脸清晰度太低，请重新采集！\n（采集环境不能太暗或者太亮");
                                 dismissLoadingDialog();
+                                popViewCommon.showPopView();
                             }
                         } else {
                             popViewCommon.setTitle(mFaceFeature.getError_msg());
                             dismissLoadingDialog();
+                            popViewCommon.showPopView();
                         }
                     }
 

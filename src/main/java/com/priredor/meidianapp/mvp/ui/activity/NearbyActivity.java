@@ -1,5 +1,6 @@
 package com.priredor.meidianapp.mvp.ui.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -28,8 +29,8 @@ import java.util.List;
 
 /**
  * 附近设备: DeviceCodeActivity passes every bin found in "mapData" and the nearest one in
- * "locationBean". All bins are marked on the map, the nearest is centred and named, and 导航 hands
- * its position to an installed map app.
+ * "locationBean". All bins are marked on the map, the nearest is centred and named, 导航 hands
+ * its position to an installed map app, and 投放 opens the Bluetooth put-in at it.
  */
 public class NearbyActivity extends BaseActivity {
     @BindView(R.id.map_view)
@@ -111,7 +112,7 @@ public class NearbyActivity extends BaseActivity {
         }
     }
 
-    @OnClick({R.id.img_back, R.id.tv_navigation})
+    @OnClick({R.id.img_back, R.id.tv_navigation, R.id.tv_putin})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.img_back:
@@ -123,6 +124,10 @@ public class NearbyActivity extends BaseActivity {
                     return;
                 }
                 showNavigation();
+                break;
+            case R.id.tv_putin:
+                // The bin's name on the map is its series number, which it also advertises over Bluetooth.
+                startActivity(new Intent(this, PutinActivity.class).putExtra("seriesNo", locationBean.getTitle()));
                 break;
         }
     }

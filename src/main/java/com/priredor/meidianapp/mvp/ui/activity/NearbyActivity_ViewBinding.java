@@ -21,6 +21,8 @@ public class NearbyActivity_ViewBinding implements Unbinder {
 
   private View tvNavigationView;
 
+  private View tvPutinView;
+
   @UiThread
   public NearbyActivity_ViewBinding(NearbyActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -51,6 +53,14 @@ public class NearbyActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.tv_putin, "method 'onViewClicked'");
+    tvPutinView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
   }
 
   @Override
@@ -69,5 +79,7 @@ public class NearbyActivity_ViewBinding implements Unbinder {
     imgBackView = null;
     tvNavigationView.setOnClickListener(null);
     tvNavigationView = null;
+    tvPutinView.setOnClickListener(null);
+    tvPutinView = null;
   }
 }

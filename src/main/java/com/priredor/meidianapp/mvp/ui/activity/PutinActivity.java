@@ -456,9 +456,12 @@ public class PutinActivity extends BaseActivity<RubbishContact.Presenter> implem
     @TargetApi(21)
     final void enableNotify() {
         if (mBluetoothGatt != null && mCharacteristic != null) {
-            // 0x2902 is the standard Client Characteristic Configuration descriptor.
-            mCharacteristic.getDescriptor(CLIENT_CHARACTERISTIC_CONFIG_DESCRIPTOR_UUID);
+            // 0x2902 is the standard Client Characteristic Configuration descriptor: writing it
+            // turns the device's notifications on.
+            BluetoothGattDescriptor descriptor = mCharacteristic.getDescriptor(CLIENT_CHARACTERISTIC_CONFIG_DESCRIPTOR_UUID);
             boolean b = mBluetoothGatt.setCharacteristicNotification(mCharacteristic, true);
+            descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
+            mBluetoothGatt.writeDescriptor(descriptor);
             KLog.d(TAG, "中央设备开启通知 结果:" + b);
         } else {
             KLog.d(TAG, "开启通知失败");
@@ -533,8 +536,6 @@ public class PutinActivity extends BaseActivity<RubbishContact.Presenter> implem
                                 activity.dismissLoadingDialog();
                             }
                         });
-                        // The first packet after connecting identifies the user to the device.
-                        activity.write(BleProtocol.sendUserIdData(activity.user.getUserId()));
                     }
                 }
             }
@@ -678,6 +679,9 @@ public class PutinActivity extends BaseActivity<RubbishContact.Presenter> implem
             @Override
             public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
                 KLog.i(TAG, "onDescriptorWrite status:" + status + " value:" + StringUtils.byte2HexStr(descriptor.getValue()));
+                // GATT runs one operation at a time, so the first packet, identifying the user to
+                // the device, goes once the notification switch is written.
+                activity.write(BleProtocol.sendUserIdData(activity.user.getUserId()));
             }
         };
     }
