@@ -95,14 +95,16 @@ public final class RxCache {
         final boolean wrap = reply;
 
         return Observable.defer(() -> {
-            if (evict != null && evict.evict()) {
+            boolean evicted = evict != null && evict.evict();
+            if (evicted) {
                 if (evict instanceof EvictDynamicKey) {
                     evictFile(file);
                 } else {
                     evictProvider(providerPrefix);
                 }
             }
-            Object cached = read(file, dataType);
+            // An evicting call always goes to its loader, even when a concurrent call refilled the record meanwhile.
+            Object cached = evicted ? null : read(file, dataType);
             if (cached != null) {
                 return Observable.just(wrap ? new Reply<>(cached) : cached);
             }

@@ -35,6 +35,7 @@ import com.priredor.meidianapp.utils.DataManager;
 import com.priredor.meidianapp.utils.DensityUtil;
 import com.priredor.meidianapp.utils.GlideSimpleLoader;
 import com.priredor.meidianapp.utils.HttpException;
+import com.priredor.meidianapp.utils.JumpManager;
 import com.priredor.meidianapp.widget.CustomPopWindow;
 import com.priredor.meidianapp.widget.SpacingDecoration;
 
@@ -51,6 +52,7 @@ import org.greenrobot.eventbus.Subscribe;
  * One page of the circle feed: the posts of my teams (TYPE_TEAM, narrowed to one team by
  * teamRefresh), of the whole country or of my city. Pull to refresh, load more, like, and an arrow
  * menu per post: shield its author, shield the post, report it, or delete it when it is mine.
+ * 发表 opens ReleaseActivity.
  */
 public class CircleChildFragment extends BaseFragment<CircleContact.Presenter> implements CircleContact.View {
     public static final int TYPE_TEAM = 1;
@@ -117,6 +119,7 @@ public class CircleChildFragment extends BaseFragment<CircleContact.Presenter> i
         recyclerview.addItemDecoration(new SpacingDecoration(0, DensityUtil.dip2px(getContext(), 5), false));
         recyclerview.setAdapter(mAdapter);
 
+        view.findViewById(R.id.tv_release).setOnClickListener(v -> JumpManager.jumnpToRelease(getContext()));
         swipe.setOnRefreshListener(() -> {
             pageRequest.setPageIndex(1);
             mPresenter.getPostList(pageRequest);
