@@ -50,6 +50,7 @@ public class TeamDetailBean {
         private int teamActivityCount;
         private int leaderUserId;
         private int myJoinState;
+        private List<TeamShowBean> teamShows;
 
         public String getTeamName() {
             return teamName;
@@ -121,6 +122,14 @@ public class TeamDetailBean {
 
         public void setMyJoinState(int myJoinState) {
             this.myJoinState = myJoinState;
+        }
+
+        public List<TeamShowBean> getTeamShows() {
+            return teamShows;
+        }
+
+        public void setTeamShows(List<TeamShowBean> teamShows) {
+            this.teamShows = teamShows;
         }
     }
 

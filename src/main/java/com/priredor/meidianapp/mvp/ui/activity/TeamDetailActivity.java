@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -17,6 +18,9 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.DoubleUtils;
 import com.priredor.meidianapp.R;
 import com.priredor.meidianapp.mvp.base.baseImp.BaseActivity;
@@ -27,7 +31,9 @@ import com.priredor.meidianapp.mvp.bean.DataResult;
 import com.priredor.meidianapp.mvp.bean.TeamDetailBean;
 import com.priredor.meidianapp.mvp.model.RetrofitApi;
 import com.priredor.meidianapp.mvp.ui.adapter.DetailMemberHeadAdapter;
+import com.priredor.meidianapp.mvp.ui.adapter.TeamShowAdapter;
 import com.priredor.meidianapp.mvp.ui.popwind.PopViewSubmit;
+import com.priredor.meidianapp.utils.ALiYunManager;
 import com.priredor.meidianapp.utils.DataManager;
 import com.priredor.meidianapp.utils.ImageLoaderUtil;
 import com.priredor.meidianapp.utils.ToastUtils;
@@ -95,6 +101,7 @@ public class TeamDetailActivity extends BaseActivity implements BaseQuickAdapter
     private boolean mIsLeader = false;
     private DetailMemberHeadAdapter mAdapter;
     private ArrayList<String> mImgList = new ArrayList<>();
+    private TeamShowAdapter mShowAdapter;
     private List<TeamDetailBean.MemberHeadsBean> mList = new ArrayList<>();
     private PopViewSubmit popViewSubmit;
     private int mTeamId, mUserId;
@@ -148,6 +155,15 @@ public class TeamDetailActivity extends BaseActivity implements BaseQuickAdapter
         titleBar.setRightListener(v -> TeamSettingActivity.nativeToTeamSettingActivity(TeamDetailActivity.this, mIsLeader, mTeamId));
         popViewSubmit = new PopViewSubmit(this);
         popViewSubmit.setContent("您的入团申请已发送，\n请耐心等候。");
+        // 团队风采: a photo opens the full-screen viewer (which deletes it); members upload more.
+        RecyclerView vShowRecycler = findViewById(R.id.rv_team_show);
+        vShowRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
+        mShowAdapter = new TeamShowAdapter();
+        mShowAdapter.setOnItemClickListener((adapter, v, position) ->
+                ShowImageActivity.nativeToShowImageActivity(this, new ArrayList<>(mShowAdapter.getData()), position));
+        vShowRecycler.setAdapter(mShowAdapter);
+        findViewById(R.id.tv_add_show).setOnClickListener(v -> PictureSelector.create(this)
+                .openGallery(PictureMimeType.ofImage()).maxSelectNum(1).compress(true).forResult(188));
     }
 
     @Override
@@ -241,6 +257,8 @@ public class TeamDetailActivity extends BaseActivity implements BaseQuickAdapter
             mList.add(new TeamDetailBean.MemberHeadsBean());
             mAdapter.notifyDataSetChanged();
         }
+        mShowAdapter.setNewData(info.getTeamShows());
+        findViewById(R.id.tv_add_show).setVisibility(mIsJoin == 1 ? View.VISIBLE : View.GONE);
         vTeamName.setText(info.getTeamName());
         ImageLoaderUtil.LoadImageDefault(this, info.getTeamHeadImgUrl(), vTeamAvator, R.mipmap.ic_default_avatar);
         vTeamCreateTime.setText(getResources().getString(R.string.team_create_time, info.getCreateDate()));
@@ -371,6 +389,59 @@ public class TeamDetailActivity extends BaseActivity implements BaseQuickAdapter
                     }
                 });
     }
+
+    /**
+     * The picture picked for the team's photos is uploaded, then added to the team.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 188 && resultCode == RESULT_OK) {
+            List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
+            if (selectList != null && selectList.size() > 0) {
+                String path = TextUtils.isEmpty(selectList.get(0).getCompressPath()) ? selectList.get(0).getPath() : selectList.get(0).getCompressPath();
+                ALiYunManager.getInstance().registerListener(showListener);
+                ALiYunManager.getInstance().addUploadFile(path, path, 1);
+            }
+        }
+    }
+
+    private final ALiYunManager.ALiYunListener showListener = new ALiYunManager.ALiYunListener() {
+        @Override
+        public void onProgress(Object key, long currentSize, long totalSize) {
+        }
+
+        @Override
+        public void onSuccess(Object key, String objectName) {
+            JSONObject object = new JSONObject();
+            object.put("teamId", mTeamId);
+            object.put("imgUrl", objectName);
+            RequestBody body = RequestBody.create(MediaType.parse("application/json"), object.toString());
+            RetrofitApi.getInstance().getAddTeamShow(body)
+                    .compose(RxSchedulers.applySchedulers())
+                    .compose(bindToLife())
+                    .subscribe(new BaseObserver<DataResult<Integer>>() {
+                        @Override
+                        public void onSuccess(DataResult<Integer> data) {
+                            if (data.isSuccess()) {
+                                getData();
+                            } else {
+                                showToast(data.getMessage());
+                            }
+                        }
+
+                        @Override
+                        public void onFail(Throwable e) {
+                            e.printStackTrace();
+                        }
+                    });
+        }
+
+        @Override
+        public void onFailure(Object key, int code) {
+            showToast("上传失败，请稍后再试");
+        }
+    };
 
     /**
      * The last adapter position is the placeholder added in loadData and opens the full member
