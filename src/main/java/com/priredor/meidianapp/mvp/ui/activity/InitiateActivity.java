@@ -641,11 +641,14 @@ public class InitiateActivity extends BaseActivity {
                     @Override
                     public void onSuccess(DataResult<String> stringDataResult) {
                         dismissLoadingDialog();
-                        // On success the screen opens the event list, posts the release and
-                        // refresh events, then closes. On a failed result it only shows the server
-                        // message.
+                        // On success the screen opens the event list (with the success screen on
+                        // top of it for a new activity), posts the release and refresh events, then
+                        // closes. On a failed result it only shows the server message.
                         if (stringDataResult.isSuccess()) {
                             EventListActivity.nativeToEventListActivity(InitiateActivity.this, mTeamId);
+                            if (!mIsEdit) {
+                                InitiateSuccessActivity.nativeToInitiateSuccessActivity(InitiateActivity.this);
+                            }
                             // This post has isClose() true, so this screen's own onEvent does not
                             // submit again.
                             EventBus.getDefault().post(new ReleaseActivityBean(true));
