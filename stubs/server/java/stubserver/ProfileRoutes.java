@@ -1,6 +1,6 @@
 // Part of the backend stand-in: my profile and personal info (with the home address down to the door), the
 // area pickers (province/city/district, street, neighbourhood, building, unit/floor/door) and work units,
-// feedback, the app update, invites, user notices and notification switches.
+// neighbourhoods submitted for review, feedback, the app update, invites, user notices and notification switches.
 package stubserver;
 
 import com.alibaba.fastjson.JSONArray;
@@ -66,6 +66,9 @@ public class ProfileRoutes {
             r.put("floorNumber", u.getIntValue("floorNumber"));
             r.put("doorId", u.getIntValue("doorId"));
             r.put("doorNo", door == null ? null : door.getString("doorNo"));
+            JSONObject company = AccountRoutes.first(s.table("companies"), "companyId", u.getIntValue("companyId"));
+            r.put("companyId", u.getIntValue("companyId"));
+            r.put("companyName", company == null ? null : company.getString("companyName"));
             return r;
         });
         AccountRoutes.on(s, "Account/UpdateUserInfo", true, c -> {
@@ -83,6 +86,10 @@ public class ProfileRoutes {
             if (doorId != 0 && (door == null || door.getIntValue("unitId") != c.num("unitId", 0))) {
                 throw new MdServer.Refusal("门牌号不存在");
             }
+            int companyId = c.num("companyId", 0);
+            if (companyId != 0 && AccountRoutes.first(s.table("companies"), "companyId", companyId) == null) {
+                throw new MdServer.Refusal("单位不存在");
+            }
             if (name != null) {
                 u.put("userName", name.trim());
             }
@@ -93,7 +100,7 @@ public class ProfileRoutes {
                 u.put("appHeadImgUrl", OssRoutes.key(s, c.str("appHeadImgUrl")));
             }
             for (String k : new String[]{"provinceId", "cityId", "distId", "streetId", "neighborhoodId", "tempNeighborhoodId",
-                    "buildingId", "unitId", "floorNumber", "doorId"}) {
+                    "buildingId", "unitId", "floorNumber", "doorId", "companyId"}) {
                 u.put(k, c.num(k, 0));
             }
             int points = 0;
@@ -139,6 +146,25 @@ public class ProfileRoutes {
                 list.add(unit);
             }
             return list;
+        });
+        // A neighbourhood a user submits waits for review: it is not in the pickers' lists until approved.
+        AccountRoutes.on(s, "APPBase/InsertTempNeighborhood", true, c -> {
+            String name = c.str("neighborhoodName") == null ? "" : c.str("neighborhoodName").trim();
+            if (name.isEmpty()) {
+                throw new MdServer.Refusal("请输入小区名称");
+            }
+            if (AccountRoutes.first(s.table("streets"), "streetId", c.num("streetId", 0)) == null) {
+                throw new MdServer.Refusal("请选择街道");
+            }
+            JSONObject n = new JSONObject(true);
+            int id = s.nextId("tempNeighborhoods");
+            n.put("id", id);
+            n.put("neighborhoodName", name);
+            n.put("streetId", c.num("streetId", 0));
+            n.put("state", 0);
+            n.put("createUserId", c.user.getIntValue("userId"));
+            s.table("tempNeighborhoods").add(n);
+            return id;
         });
         AccountRoutes.on(s, "APPBase/GetCompanys", true, c -> {
             String name = c.str("companyName") == null ? "" : c.str("companyName").trim();

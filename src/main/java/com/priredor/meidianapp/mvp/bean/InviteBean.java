@@ -1,9 +1,22 @@
 package com.priredor.meidianapp.mvp.bean;
 
+import java.util.List;
+
 /**
  * 邀请列表回复。
  */
 public class InviteBean {
+
+    private String inviteCode;
+    private List<InviteListBean> inviteList;
+
+    public String getInviteCode() {
+        return inviteCode;
+    }
+
+    public List<InviteListBean> getInviteList() {
+        return inviteList;
+    }
 
     /**
      * 一位被邀请的好友。

@@ -30,6 +30,8 @@ public class UserInfoAll {
     private int floorNumber;
     private int doorId;
     private String doorNo;
+    private int companyId;
+    private String companyName;
 
     public void setUserId(int userId) {
         this.userId = userId;
@@ -225,5 +227,17 @@ public class UserInfoAll {
 
     public void setDoorNo(String doorNo) {
         this.doorNo = doorNo;
+    }
+
+    public int getCompanyId() {
+        return companyId;
+    }
+
+    public void setCompanyId(int companyId) {
+        this.companyId = companyId;
+    }
+
+    public String getCompanyName() {
+        return companyName;
     }
 }

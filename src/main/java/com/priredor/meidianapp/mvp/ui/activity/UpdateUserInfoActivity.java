@@ -119,6 +119,7 @@ public class UpdateUserInfoActivity extends BaseActivity<UserInfoContact.Present
     private int buildingId = 0;
     private int unitId = 0;
     private int tempNeighborhoodId = 0;
+    private int companyId = 0;
     /**
      * Compared with the server's sex string in updateHint and with the picker rows.
      */
@@ -229,6 +230,7 @@ public class UpdateUserInfoActivity extends BaseActivity<UserInfoContact.Present
         titleBar.setTitle(getString(R.string.user_info_title));
         titleBar.setBottomLineShow(true);
         titleBar.setRightBtnText("保存", R.color.app_theme_color);
+        findViewById(R.id.user_company_rl).setOnClickListener(v -> startActivityForResult(new Intent(this, ChooseComanyActivity.class), REQUEST_CHOOSE_COMPANY));
         titleBar.setLeftBtnListener(v -> {
             // The screen is left directly when nothing changed or a save already succeeded.
             // Otherwise the discard popup is shown, and choosing it finishes without jumping to
@@ -490,6 +492,7 @@ public class UpdateUserInfoActivity extends BaseActivity<UserInfoContact.Present
         updateUserInfoAll.setUnitId(unitId);
         updateUserInfoAll.setFloorNumber(floorNumber);
         updateUserInfoAll.setDoorId(doorId);
+        updateUserInfoAll.setCompanyId(companyId);
 
         // The avatar field is filled only when networkImg carries the ENDPOINT prefix, and then it
         // is stripped back to the key. A server value without the prefix leaves the field unset.
@@ -600,6 +603,11 @@ public class UpdateUserInfoActivity extends BaseActivity<UserInfoContact.Present
                 neighborhoodOptions.dismiss();
             });
             ivCancel.setOnClickListener(v12 -> neighborhoodOptions.dismiss());
+            v.findViewById(R.id.tv_add).setVisibility(View.VISIBLE);
+            v.findViewById(R.id.tv_add).setOnClickListener(v13 -> {
+                neighborhoodOptions.dismiss();
+                startActivityForResult(new Intent(this, NearbyNeighborhoodActivity.class).putExtra("streetId", streetId), REQUEST_CHOOSE_tempNeighborhoodId);
+            });
 
         }).setLineSpacingMultiplier(2.0f)
                 .setDividerColor(getResources().getColor(R.color.line_color))
@@ -994,6 +1002,11 @@ public class UpdateUserInfoActivity extends BaseActivity<UserInfoContact.Present
                     neighborhood_tv.setText(data.getStringExtra("neighborhoodName"));
                     getUserInfo.setTempNbhdCheckState(0);
                     break;
+                case REQUEST_CHOOSE_COMPANY:
+                    NeighborhoodBean company = (NeighborhoodBean) data.getSerializableExtra("result");
+                    companyId = company.getNeighborhoodId();
+                    ((TextView) findViewById(R.id.company_tv)).setText(company.getNeighborhoodName());
+                    break;
             }
         }
     }
@@ -1107,6 +1120,8 @@ public class UpdateUserInfoActivity extends BaseActivity<UserInfoContact.Present
             tempNeighborhoodId = getUserInfo.getTempNeighborhoodId();
             buildingId = getUserInfo.getBuildingId();
             unitId = getUserInfo.getUnitId();
+            companyId = getUserInfo.getCompanyId();
+            ((TextView) findViewById(R.id.company_tv)).setText(getUserInfo.getCompanyName());
             userBirthday = getUserInfo.getBirthday();
             initTimePicker();
 
@@ -1269,6 +1284,7 @@ public class UpdateUserInfoActivity extends BaseActivity<UserInfoContact.Present
             user.setUserName(user_name_tv.getText().toString());
             user.setNeighborhoodId(neighborhoodId);
             user.setTempNeighborhoodId(tempNeighborhoodId);
+            user.setCompanyId(companyId);
             DataManager.getInstance().setPrefEntry("user_info", JSON.toJSONString(user));
             if (Integer.parseInt(dataResult.getData()) > 0) {
                 PopIntegral integral = new PopIntegral(this);
