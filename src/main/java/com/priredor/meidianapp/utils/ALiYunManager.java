@@ -20,8 +20,10 @@ import com.priredor.meidianapp.mvp.bean.StsTokenProvider;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Deque;
 import java.util.Locale;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentLinkedDeque;
 
 /**
  * Uploads the app's pictures and videos to OSS and deletes them again. One shared instance: each
@@ -57,7 +59,8 @@ public class ALiYunManager {
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    private volatile ALiYunListener listener;
+    /** The registered listeners, the latest first: a screen opened over another registers over it. */
+    private final Deque<ALiYunListener> listeners = new ConcurrentLinkedDeque<>();
 
     private ALiYunManager() {
         ClientConfiguration conf = new ClientConfiguration();
@@ -80,14 +83,16 @@ public class ALiYunManager {
     }
 
     public void registerListener(ALiYunListener listener) {
-        this.listener = listener;
+        listeners.remove(listener);
+        listeners.push(listener);
     }
 
     /**
-     * Drops the registered listener; uploads still running finish without callbacks.
+     * Drops the latest registered listener, so the screen below gets its own callbacks again; uploads it started
+     * still running finish without callbacks.
      */
     public void release() {
-        listener = null;
+        listeners.poll();
     }
 
     /**
@@ -129,12 +134,13 @@ public class ALiYunManager {
     }
 
     private void upload(Object key, String path, String objectName) {
+        // the upload reports to the screen that started it, while that screen is still registered
+        ALiYunListener owner = listeners.peek();
         PutObjectRequest put = new PutObjectRequest(BUCKET, objectName, path);
         // Progress arrives on the upload thread.
         put.setProgressCallback((request, currentSize, totalSize) -> {
-            ALiYunListener current = listener;
-            if (current != null) {
-                current.onProgress(key, currentSize, totalSize);
+            if (owner != null && listeners.contains(owner)) {
+                owner.onProgress(key, currentSize, totalSize);
             }
         });
         // The result is handed over on the main thread.
@@ -142,9 +148,8 @@ public class ALiYunManager {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 mainHandler.post(() -> {
-                    ALiYunListener current = listener;
-                    if (current != null) {
-                        current.onSuccess(key, objectName);
+                    if (owner != null && listeners.contains(owner)) {
+                        owner.onSuccess(key, objectName);
                     }
                 });
             }
@@ -154,9 +159,8 @@ public class ALiYunManager {
                 Log.e(TAG, "upload failed " + path, serviceException != null ? serviceException : clientException);
                 int code = serviceException != null ? serviceException.getStatusCode() : -1;
                 mainHandler.post(() -> {
-                    ALiYunListener current = listener;
-                    if (current != null) {
-                        current.onFailure(key, code);
+                    if (owner != null && listeners.contains(owner)) {
+                        owner.onFailure(key, code);
                     }
                 });
             }

@@ -340,6 +340,29 @@ public class EventJobsTest {
     }
 
     @Test
+    public void leaderPostsAMomentAfterLeavingTheEditScreen() throws Exception {
+        String team = newTeam();
+        newActivity("护绿", null);
+        openActivity(team, "护绿");
+        tap("@tv_right");
+        tap("编辑活动");
+        host.follow();
+        host.idle(1000);
+        host.top().finish();
+        host.follow();
+        System.setProperty("md.pictures", pictures().getPath());
+        tap("说点什么...");
+        type("@edit_msg", "补种三棵");
+        tap("@img_send");
+        host.follow();
+        host.follow();
+        tap("@fl_send");
+        host.idle(2000);
+        assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("补种三棵", last("moments").getString("momentText"));
+    }
+
+    @Test
     public void shareSendsTheActivityLink() throws Exception {
         String team = newTeam();
         JSONObject a = newActivity("宣讲", null);
