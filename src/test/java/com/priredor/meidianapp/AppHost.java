@@ -25,6 +25,9 @@ import com.priredor.meidianapp.mvp.request.RegisterRequest;
 import com.priredor.meidianapp.utils.DataManager;
 import com.priredor.meidianapp.utils.PasswordUtil;
 
+import com.priredor.meidianapp.mvp.ui.activity.HomeActivity;
+import com.priredor.meidianapp.mvp.ui.activity.WelcomeActivity;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -40,6 +43,7 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import stubserver.MdServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -121,6 +125,17 @@ public class AppHost {
         ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
         started.add(c);
         return c.get();
+    }
+
+    /** The app from its launcher, logged in and past the first run: the home screen. */
+    public HomeActivity home() throws Exception {
+        DataManager.getInstance().setBooleanPre("first_start", false);
+        start(WelcomeActivity.class, new Intent(Intent.ACTION_MAIN));
+        idle(2500);
+        Activity next = follow();
+        assertEquals(HomeActivity.class, next.getClass());
+        idle(500);
+        return (HomeActivity) next;
     }
 
     /** Runs the main looper for the given simulated time, giving background network calls real time to answer. */

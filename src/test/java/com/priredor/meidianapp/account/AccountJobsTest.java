@@ -199,7 +199,7 @@ public class AccountJobsTest {
     @Test
     public void expiredSessionBackToLogin() throws Exception {
         User me = AppHost.signIn("13950000801", PW);
-        home();
+        host.home();
         synchronized (server) {
             server.tokens.values().removeIf(u -> u.getIntValue("userId") == me.getUserId());
         }
@@ -282,17 +282,9 @@ public class AccountJobsTest {
         assertEquals(LoginActivity.class, host.follow().getClass());
     }
 
-    private void home() throws Exception {
-        DataManager.getInstance().setBooleanPre("first_start", false);
-        host.start(WelcomeActivity.class, new Intent(Intent.ACTION_MAIN));
-        host.idle(2500);
-        assertEquals(HomeActivity.class, host.follow().getClass());
-        host.idle(500);
-    }
-
     /** Logged in: 我的 → 设置. */
     private void settings() throws Exception {
-        home();
+        host.home();
         press("@tv_tab_my");
         View row = AppHost.viewWithText("个人信息");
         while (!(row instanceof RecyclerView)) {

@@ -91,7 +91,7 @@ public class CircleJobsTest {
         post("乙团伙伴的动态");
         AppHost.logIn(me, PW);
 
-        CircleFragment circle = circleTab(home());
+        CircleFragment circle = circleTab(host.home());
         List<String> team = feed(circle, 0);
         assertEquals(10, team.size());
         assertEquals("乙团伙伴的动态", team.get(0));
@@ -117,7 +117,7 @@ public class CircleJobsTest {
     public void postWithPicturesPlaceAndVisibility() throws Exception {
         System.setProperty("md.pictures", pictures("红", "蓝").getPath());
         AppHost.signIn("13990000201", PW);
-        CircleFragment circle = circleTab(home());
+        CircleFragment circle = circleTab(host.home());
 
         ReleaseActivity release = release(circle);
         ((EditText) release.findViewById(R.id.edit_input)).setText("西湖边的垃圾分类");
@@ -168,7 +168,7 @@ public class CircleJobsTest {
         ShadowMediaMetadataRetriever.addFrame(clip.getAbsolutePath(), 1, Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888));
         System.setProperty("md.pictures", gallery.getPath());
         AppHost.signIn("13990000221", PW);
-        CircleFragment circle = circleTab(home());
+        CircleFragment circle = circleTab(host.home());
         pick(release(circle));
         host.tap(AppHost.viewWithText("@tv_release"));
         host.idle(3000);
@@ -190,7 +190,7 @@ public class CircleJobsTest {
         int id = post("湖边捡到的瓶子", "seed/notice.png");
         comment(id, "谁来一起捡");
         AppHost.logIn(me, PW);
-        CircleFragment circle = circleTab(home());
+        CircleFragment circle = circleTab(host.home());
 
         host.tap(AppHost.viewWithText(circle.mAdapter.getItem(1).getView(), "湖边捡到的瓶子"));
         PostDetailActivity detail = (PostDetailActivity) host.follow();
@@ -247,7 +247,7 @@ public class CircleJobsTest {
     public void deleteMyOwnPost() throws Exception {
         AppHost.signIn("13990000311", PW);
         int id = post("发错了的动态");
-        CircleFragment circle = circleTab(home());
+        CircleFragment circle = circleTab(host.home());
         host.tap(AppHost.viewWithText(circle.mAdapter.getItem(1).getView(), "发错了的动态"));
         PostDetailActivity detail = (PostDetailActivity) host.follow();
         host.idle(1000);
@@ -267,7 +267,7 @@ public class CircleJobsTest {
         AppHost.signIn("13990000401", PW);
         int id = post("随手扔在路边的垃圾");
         AppHost.logIn("13990000402", PW);
-        CircleFragment circle = circleTab(home());
+        CircleFragment circle = circleTab(host.home());
         host.tap(AppHost.viewWithText(circle.mAdapter.getItem(1).getView(), "随手扔在路边的垃圾"));
         host.follow();
         host.idle(1000);
@@ -300,7 +300,7 @@ public class CircleJobsTest {
         comment(id, "厉害");
         AppHost.logIn("13990000501", PW);
 
-        CircleFragment circle = circleTab(home());
+        CircleFragment circle = circleTab(host.home());
         host.tap(AppHost.viewWithText(circle.getView(), "消息"));
         Activity list = host.follow();
         host.idle(1000);
@@ -329,7 +329,7 @@ public class CircleJobsTest {
         AppHost.signIn("13990000603", PW);
         int other = post("乙的一条");
         User me = AppHost.logIn("13990000601", PW);
-        CircleFragment circle = circleTab(home());
+        CircleFragment circle = circleTab(host.home());
         host.tap(AppHost.viewWithText(circle.getView(), "全国"));
 
         host.tap(row(circle, 1, "乙的一条").findViewById(R.id.img_arrow));
@@ -359,7 +359,7 @@ public class CircleJobsTest {
         assertTrue(RetrofitApi.getInstance().addShieldUser(body(j)).blockingFirst().isSuccess());
         assertTrue(RetrofitApi.getInstance().addShieldMoment(body(j)).blockingFirst().isSuccess());
 
-        HomeActivity home = home();
+        HomeActivity home = host.home();
         host.tap(AppHost.viewWithText("我的"));
         host.idle(1000);
         scrollDown(home.getSupportFragmentManager().findFragmentByTag("home_tab_4").getView().findViewById(R.id.recyclerView));
@@ -391,7 +391,7 @@ public class CircleJobsTest {
         post("我的第一条动态");
         post("我的第二条动态");
         AppHost.logIn("13990000802", PW);
-        CircleFragment circle = circleTab(home());
+        CircleFragment circle = circleTab(host.home());
         host.tap(AppHost.viewWithText(circle.getView(), "全国"));
 
         host.tap(row(circle, 1, "我的第二条动态").findViewById(R.id.img_avatar));
@@ -411,7 +411,7 @@ public class CircleJobsTest {
     @Test
     public void workCircleNeedsWorkUnit() throws Exception {
         AppHost.signIn("13990000211", PW);
-        CircleFragment circle = circleTab(home());
+        CircleFragment circle = circleTab(host.home());
         release(circle);
         host.tap(AppHost.viewWithText("@btn_public"));
         Activity types = host.follow();
@@ -422,17 +422,6 @@ public class CircleJobsTest {
     }
 
     // ---- the screens ----
-
-    /** The app from its launcher, logged in: past the welcome screen to the home screen. */
-    private HomeActivity home() throws Exception {
-        DataManager.getInstance().setBooleanPre("first_start", false);
-        host.start(WelcomeActivity.class, new Intent(Intent.ACTION_MAIN));
-        host.idle(2500);
-        Activity next = host.follow();
-        assertEquals(HomeActivity.class, next.getClass());
-        host.idle(500);
-        return (HomeActivity) next;
-    }
 
     private CircleFragment circleTab(HomeActivity home) throws Exception {
         host.tap(AppHost.viewWithText("圈子"));

@@ -577,10 +577,7 @@ public class EventJobsTest {
     /** The app's start, logged in: the home screen. */
     private void home() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppConfig.needPermissions);
-        DataManager.getInstance().setBooleanPre("first_start", false);
-        host.start(WelcomeActivity.class, new Intent(Intent.ACTION_MAIN));
-        host.idle(2500);
-        assertEquals(HomeActivity.class, host.follow().getClass());
+        host.home();
         if (AppHost.viewWithText("关闭") != null) {
             tap("关闭");
         }

@@ -121,7 +121,7 @@ public class HomeJobsTest {
     public void homePageShowsBannersArticlesAndTeams() throws Exception {
         AppHost.signIn("13960000201", PW);
         DataManager.getInstance().setBooleanPre("system_msg", true);
-        HomeActivity home = home();
+        HomeActivity home = host.home();
         ViewPager banner = (ViewPager) ((ViewGroup) home.findViewById(R.id.banner)).getChildAt(0);
         assertEquals(3, banner.getAdapter().getCount());
         String articles = AppHost.texts(home.findViewById(R.id.recyclerView_featured_articles));
@@ -152,7 +152,7 @@ public class HomeJobsTest {
     @Test
     public void advertisementOpensItsPage() throws Exception {
         AppHost.signIn("13960000301", PW);
-        home();
+        host.home();
         host.tap(AppHost.viewWithText("@advertising_img"));
         WebViewActivity web = (WebViewActivity) host.follow();
         assertTrue(AppHost.texts(web), AppHost.texts(web).contains("积分兑好礼"));
@@ -165,7 +165,7 @@ public class HomeJobsTest {
     @Test
     public void readBannerAndShareForPoints() throws Exception {
         int userId = AppHost.signIn("13960000401", PW).getUserId();
-        HomeActivity home = home();
+        HomeActivity home = host.home();
         host.tap(AppHost.viewWithText("关闭"));
         ViewPager banner = (ViewPager) ((ViewGroup) home.findViewById(R.id.banner)).getChildAt(0);
         JSONObject shown = (JSONObject) server.table("banners").get(banner.getCurrentItem());
@@ -202,7 +202,7 @@ public class HomeJobsTest {
             }
         }
         AppHost.signIn("13960000501", PW);
-        home();
+        host.home();
         host.tap(AppHost.viewWithText("@tv_more_featured_articles"));
         MaterialListActivity list = (MaterialListActivity) host.follow();
         host.idle(1000);
@@ -224,7 +224,7 @@ public class HomeJobsTest {
     @Test
     public void scanWebAddressOpensPage() throws Exception {
         AppHost.signIn("13960000601", PW);
-        home();
+        host.home();
         String address = "http://127.0.0.1:" + AppHost.PORT + "/article/3";
         qr(address);
         host.tap(AppHost.viewWithText("@home_scan"));
@@ -239,7 +239,7 @@ public class HomeJobsTest {
     @Test
     public void scanOtherTextIsInvalid() throws Exception {
         AppHost.signIn("13960000602", PW);
-        home();
+        host.home();
         qr("美电小区1幢");
         host.tap(AppHost.viewWithText("@home_scan"));
         ScanActivity scan = (ScanActivity) host.follow();
@@ -254,7 +254,7 @@ public class HomeJobsTest {
     public void deviceLoginByQrCode() throws Exception {
         int userId = AppHost.signIn("13960000701", PW).getUserId();
         String code = binCode();
-        home();
+        host.home();
         qr(code);
         Activity result = scanAndConfirm();
         assertEquals(DeviceLoginSuccessActivity.class, result.getClass());
@@ -270,7 +270,7 @@ public class HomeJobsTest {
         ScanRequest used = new ScanRequest();
         used.setScanCode(code);
         assertTrue(RetrofitApi.getInstance().checkScanLoginInfo(used).blockingFirst().isSuccess());
-        home();
+        host.home();
         qr(code);
         assertEquals(DeviceLoginFailActivity.class, scanAndConfirm().getClass());
         assertEquals("二维码已失效，请刷新后重试", ShadowToast.getTextOfLatestToast());
@@ -294,16 +294,6 @@ public class HomeJobsTest {
         WelcomeActivity welcome = host.start(WelcomeActivity.class, new Intent(Intent.ACTION_MAIN));
         until(() -> welcome.findViewById(R.id.tv_jump).isShown());
         return welcome;
-    }
-
-    private HomeActivity home() throws Exception {
-        DataManager.getInstance().setBooleanPre("first_start", false);
-        host.start(WelcomeActivity.class, new Intent(Intent.ACTION_MAIN));
-        host.idle(2500);
-        Activity next = host.follow();
-        assertEquals(HomeActivity.class, next.getClass());
-        host.idle(500);
-        return (HomeActivity) next;
     }
 
     /** Runs the main looper until the condition holds (real-time timers need real time). */

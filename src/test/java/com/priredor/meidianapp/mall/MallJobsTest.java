@@ -163,7 +163,7 @@ public class MallJobsTest {
         int me = AppHost.signIn("13980000501", PW).getUserId();
         points(me, "垃圾投放", 77);
 
-        HomeActivity home = home();
+        HomeActivity home = host.home();
         host.tap(AppHost.viewWithText("@tv_tab_welfare"));
         host.idle(1000);
         RecyclerView grid = home.findViewById(R.id.recyclerview);
@@ -184,7 +184,7 @@ public class MallJobsTest {
     public void exchangePointsForFutureGold() throws Exception {
         int me = AppHost.signIn("13980000601", PW).getUserId();
         points(me, "垃圾投放", 100);
-        HomeActivity home = home();
+        HomeActivity home = host.home();
         host.tap(AppHost.viewWithText("@tv_tab_welfare"));
         host.idle(1000);
 
@@ -254,7 +254,7 @@ public class MallJobsTest {
                 + ",\"futureGoldPayment\":10,\"goodsCount\":1,\"telephone\":\"13980000801\"}")).blockingFirst();
         String orderNo = AccountRoutes.first(s.table("orders"), "userId", me).getString("orderNo");
 
-        home();
+        host.home();
         host.tap(AppHost.viewWithText("@tv_tab_welfare"));
         host.tap(AppHost.viewWithText("@img_right"));
         OrderActivity orders = (OrderActivity) host.follow();
@@ -317,18 +317,9 @@ public class MallJobsTest {
 
     // ---- helpers ----
 
-    private HomeActivity home() throws Exception {
-        DataManager.getInstance().setBooleanPre("first_start", false);
-        host.start(WelcomeActivity.class, new Intent(Intent.ACTION_MAIN));
-        host.idle(2500);
-        HomeActivity home = (HomeActivity) host.follow();
-        host.idle(500);
-        return home;
-    }
-
     /** Opens a screen from the My tab's header. */
     private Activity myTab(String cell) throws Exception {
-        home();
+        host.home();
         host.tap(AppHost.viewWithText("@tv_tab_my"));
         host.idle(500);
         host.tap(AppHost.viewWithText(cell));
@@ -353,7 +344,7 @@ public class MallJobsTest {
 
     /** Welfare tab → the good → 立即兑换. */
     private OrderDetailActivity confirmOrder(String name) throws Exception {
-        home();
+        host.home();
         host.tap(AppHost.viewWithText("@tv_tab_welfare"));
         host.idle(1000);
         host.tap(AppHost.viewWithText(name));

@@ -101,7 +101,7 @@ public class ProfileJobsTest {
     @Test
     public void messageCentrePages() throws Exception {
         AppHost.signIn("13912000101", PW);
-        home();
+        host.home();
         host.tap(AppHost.viewWithText("@home_notice"));
         MsgActivity msg = (MsgActivity) host.follow();
         host.idle(1000);
@@ -119,7 +119,7 @@ public class ProfileJobsTest {
     @Test
     public void openSystemNotice() throws Exception {
         AppHost.signIn("13912000201", PW);
-        home();
+        host.home();
         host.tap(AppHost.viewWithText("@home_notice"));
         host.follow();
         host.idle(1000);
@@ -137,7 +137,7 @@ public class ProfileJobsTest {
         User me = AppHost.signIn("13912000301", PW);
         AccountRoutes.notice(AppHost.server(), me.getUserId(), 1, "投放称重1.5kg");
         AccountRoutes.notice(AppHost.server(), me.getUserId(), 2, "兑换成功：环保袋");
-        home();
+        host.home();
         host.tap(AppHost.viewWithText("@home_notice"));
         MsgActivity msg = (MsgActivity) host.follow();
         host.idle(1000);
@@ -157,7 +157,7 @@ public class ProfileJobsTest {
         User me = AppHost.signIn("13912000401", PW);
         AccountRoutes.notice(AppHost.server(), me.getUserId(), 2, "订单已发货");
         push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, PushType.OrderNotice);
-        HomeActivity home = home();
+        HomeActivity home = host.home();
         assertTrue(home.findViewById(R.id.home_notice).isSelected());
         host.tap(AppHost.viewWithText("@home_notice"));
         MsgActivity msg = (MsgActivity) host.follow();
@@ -175,7 +175,7 @@ public class ProfileJobsTest {
     @Test
     public void notificationSwitches() throws Exception {
         User me = AppHost.signIn("13912000501", PW);
-        home();
+        host.home();
         settings();
         host.tap(AppHost.viewWithText("通知设置"));
         NotificationSetActivity set = (NotificationSetActivity) host.follow();
@@ -199,7 +199,7 @@ public class ProfileJobsTest {
     public void myTabSummaryAndRows() throws Exception {
         User me = AppHost.signIn("13912000601", PW);
         AccountRoutes.addScore(AppHost.server(), AccountRoutes.user(AppHost.server(), me.getUserId()), "公益分享", 35);
-        HomeActivity home = home();
+        HomeActivity home = host.home();
         host.tap(AppHost.viewWithText("@tv_tab_my"));
         host.idle(1000);
         String head = AppHost.texts(home);
@@ -219,7 +219,7 @@ public class ProfileJobsTest {
         User me = AppHost.signIn("13912000701", PW);
         pictures();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        home();
+        host.home();
         UpdateUserInfoActivity info = personalInfo();
         host.tap(AppHost.viewWithText("@user_photo_rl"));
         host.tap(AppHost.viewWithText("从相册选择"));
@@ -255,7 +255,7 @@ public class ProfileJobsTest {
     @Test
     public void personalInfoNeedsNameAndNeighbourhood() throws Exception {
         User me = AppHost.signIn("13912000702", PW);
-        home();
+        host.home();
         UpdateUserInfoActivity info = personalInfo();
         ((EditText) info.findViewById(R.id.user_name_tv)).setText("");
         host.tap(AppHost.viewWithText("保存"));
@@ -275,7 +275,7 @@ public class ProfileJobsTest {
         User me = AppHost.signIn("13912000801", PW);
         AccountRoutes.user(AppHost.server(), me.getUserId()).fluentPutAll(JSON.parseObject(
                 "{provinceId:33,cityId:3301,distId:330106,streetId:1,neighborhoodId:1}"));
-        home();
+        host.home();
         UpdateUserInfoActivity info = personalInfo();
         host.tap(AppHost.viewWithText("工作单位"));
         Activity choose = host.follow();
@@ -313,7 +313,7 @@ public class ProfileJobsTest {
     @Test
     public void submitNewNeighbourhood() throws Exception {
         User me = AppHost.signIn("13912000901", PW);
-        home();
+        host.home();
         UpdateUserInfoActivity info = personalInfo();
         pick("@user_district_rl");
         pick("@user_street_rl");
@@ -351,7 +351,7 @@ public class ProfileJobsTest {
     public void feedbackWithPictures() throws Exception {
         User me = AppHost.signIn("13912001001", PW);
         pictures();
-        home();
+        host.home();
         host.tap(AppHost.viewWithText("@tv_tab_my"));
         host.tap(AppHost.viewWithText("意见反馈"));
         FeedbackActivity feedback = (FeedbackActivity) host.follow();
@@ -380,7 +380,7 @@ public class ProfileJobsTest {
     @Test
     public void networkPreference() throws Exception {
         AppHost.signIn("13912001101", PW);
-        home();
+        host.home();
         settings();
         host.tap(AppHost.viewWithText("网络设置"));
         NetSetActivity net = (NetSetActivity) host.follow();
@@ -401,7 +401,7 @@ public class ProfileJobsTest {
         AppHost.signIn("13912001201", PW);
         AppHost.bindFileDownloader();
         Glide.tearDown(); // a Glide of an earlier test would clear that test's cache folder
-        home();
+        host.home();
         SetActivity set = settings();
         host.tap(AppHost.viewWithText("关于我们"));
         AboutusActivity about = (AboutusActivity) host.follow();
@@ -435,7 +435,7 @@ public class ProfileJobsTest {
     @Test
     public void aboutUs() throws Exception {
         AppHost.signIn("13912001301", PW);
-        home();
+        host.home();
         settings();
         host.tap(AppHost.viewWithText("关于我们"));
         AboutusActivity about = (AboutusActivity) host.follow();
@@ -467,7 +467,7 @@ public class ProfileJobsTest {
         AppHost.signIn("13912001501", PW);
         post(1, "湖边的落叶", "seed/notice.png", "seed/ad1.png");
         post(2, "清理河道的视频", "video/river.mp4");
-        HomeActivity home = home();
+        HomeActivity home = host.home();
         host.tap(AppHost.viewWithText("圈子"));
         host.idle(1500);
         View feed = ((CircleFragment) home.getSupportFragmentManager().findFragmentByTag("home_tab_1")).mAdapter.getItem(1).getView();
@@ -614,15 +614,5 @@ public class ProfileJobsTest {
             }
         }
         return null;
-    }
-
-    HomeActivity home() throws Exception {
-        DataManager.getInstance().setBooleanPre("first_start", false);
-        host.start(WelcomeActivity.class, new Intent(Intent.ACTION_MAIN));
-        host.idle(2500);
-        Activity next = host.follow();
-        assertEquals(HomeActivity.class, next.getClass());
-        host.idle(500);
-        return (HomeActivity) next;
     }
 }

@@ -80,7 +80,7 @@ public class TeamJobsTest {
         createTeam("我的团乙", 10.0, 10.0);
         System.setProperty("md.location", "31.1,121.1");
 
-        HomeActivity home = home();
+        HomeActivity home = host.home();
         tap("@fl_tab_team");
         host.idle(1500);
 
@@ -96,7 +96,7 @@ public class TeamJobsTest {
         int teamId = createTeam("搜索团丙", 30.3, 120.2);
         AppHost.signIn("13910000202", PW);
 
-        home();
+        host.home();
         tap("@fl_tab_team");
         tap("加入团队");
         TeamListActivity list = (TeamListActivity) host.follow();
@@ -119,7 +119,7 @@ public class TeamJobsTest {
         AppHost.signIn("13910000302", PW);
         System.setProperty("md.location", "31.2,121.2");
 
-        home();
+        host.home();
         tap("@fl_tab_team");
         host.idle(1000);
         tap("@tv_more");
@@ -140,7 +140,7 @@ public class TeamJobsTest {
         AppHost.signIn("13910000402", PW);
         System.setProperty("md.location", "31.3,121.3");
 
-        home();
+        host.home();
         tap("@fl_tab_team");
         host.idle(1000);
         tap("详情团戊");
@@ -163,7 +163,7 @@ public class TeamJobsTest {
     public void createTeam() throws Exception {
         AppHost.signIn("13910000501", PW);
         pictures();
-        HomeActivity home = home();
+        HomeActivity home = host.home();
         tap("@fl_tab_team");
         tap("创建团队");
         CreateTeamActivity create = (CreateTeamActivity) host.follow();
@@ -304,7 +304,7 @@ public class TeamJobsTest {
         apply("13910001002", teamId);
         apply("13910001003", teamId);
         AppHost.logIn("13910001001", PW);
-        home();
+        host.home();
         tap("@fl_tab_team");
         tap("团队管理");
         Activity manager = host.follow();
@@ -360,7 +360,7 @@ public class TeamJobsTest {
         assertTrue(RetrofitApi.getInstance().addTeamFeedback(bean).blockingFirst().isSuccess());
 
         AppHost.logIn("13910001201", PW);
-        home();
+        host.home();
         tap("@home_notice");
         host.follow();
         tap("@tab_team_info");
@@ -372,7 +372,7 @@ public class TeamJobsTest {
         until(() -> stored("teamFeedbacks", "teamId", teamId).getBooleanValue("read"));
 
         AppHost.logIn("13910001202", PW);
-        home();
+        host.home();
         tap("@home_notice");
         host.follow();
         tap("@tab_team_info");
@@ -385,7 +385,7 @@ public class TeamJobsTest {
     public void myCreatedAndJoinedTeams() throws Exception {
         teamWithMember("13910001301", "13910001302", "加入团卯");
         createTeam("自建团卯", 31.9, 121.9);
-        home();
+        host.home();
         tap("@fl_tab_team");
         host.idle(1000);
         tap("@tv_me_team_more");
@@ -440,7 +440,7 @@ public class TeamJobsTest {
     @Test
     public void createTeamRefusesFormWithoutAvatar() throws Exception {
         AppHost.signIn("13910002001", PW);
-        home();
+        host.home();
         tap("@fl_tab_team");
         tap("创建团队");
         CreateTeamActivity create = (CreateTeamActivity) host.follow();
@@ -552,7 +552,7 @@ public class TeamJobsTest {
 
     /** From the app's start: the Team tab, then my team's card, to its detail. */
     TeamDetailActivity openTeam(String name) throws Exception {
-        HomeActivity home = home();
+        HomeActivity home = host.home();
         tap("@fl_tab_team");
         host.idle(1000);
         scrollDown(home.findViewById(R.id.recycler));
@@ -633,16 +633,5 @@ public class TeamJobsTest {
             row = (View) row.getParent();
         }
         return row;
-    }
-
-    /** The app from its launcher, logged in: past the welcome screen to the home screen. */
-    HomeActivity home() throws Exception {
-        DataManager.getInstance().setBooleanPre("first_start", false);
-        host.start(WelcomeActivity.class, new Intent(Intent.ACTION_MAIN));
-        host.idle(2500);
-        Activity next = host.follow();
-        assertEquals(HomeActivity.class, next.getClass());
-        host.idle(500);
-        return (HomeActivity) next;
     }
 }
