@@ -261,6 +261,15 @@ public class EventRoutes {
         AccountRoutes.on(s, "Account/GetMyDailyAtenRecordList", true, c -> records(s, 0, c));
         AccountRoutes.on(s, "Account/GetMySameMonthCumulativeTime", true, c -> hours(totalHours(s, userId(c), 0, month(c))));
         AccountRoutes.on(s, "Account/MyAccumulatedActivityTime", true, c -> hours(totalHours(s, userId(c), 0, null)));
+        // the page a shared activity link opens: the activity named by the link's last part
+        AccountRoutes.on(s, "page/activity/*", false, c -> {
+            JSONObject a = activity(s, Integer.parseInt(c.path.substring("page/activity/".length())));
+            if (a == null) {
+                throw new MdServer.Refusal("活动不存在", 404);
+            }
+            return new MdServer.Raw("text/html", "<html><body><h3>" + a.getString("activityName") + "</h3><p>"
+                    + a.getString("activityDetails") + "</p></body></html>");
+        });
     }
 
     // ---- helpers ----

@@ -89,7 +89,7 @@ public class MdServer {
         this.seed = seed;
         route("APPBase/GetAppSetting1", false, c -> seed.getJSONObject("appSetting"));
         route("APPBase/GetAppSetting2", false, c -> seed.getJSONObject("appSetting"));
-        route("page", false, c -> new Raw("text/html", "<html><body><h3>" + c.query.get("name") + "</h3></body></html>"));
+        route("page/*", false, c -> new Raw("text/html", "<html><body><h3>" + c.path.substring("page/".length()) + "</h3></body></html>"));
         AccountRoutes.register(this);
         HomeRoutes.register(this);
         PutinRoutes.register(this);

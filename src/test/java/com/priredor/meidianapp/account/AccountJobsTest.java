@@ -219,7 +219,7 @@ public class AccountJobsTest {
         host.idle(2500);
         TextView consent = (TextView) AppHost.viewWithText("@txt_title");
         ClickableSpan[] links = ((Spanned) consent.getText()).getSpans(0, consent.length(), ClickableSpan.class);
-        String base = "http://127.0.0.1:" + AppHost.PORT + "/page?name=";
+        String base = "http://127.0.0.1:" + AppHost.PORT + "/page/";
 
         links[0].onClick(consent);
         assertPage(host.follow(), "公益报国用户协议", base + "agreement");
@@ -325,8 +325,8 @@ public class AccountJobsTest {
         assertTrue(AppHost.texts(web), AppHost.texts(web).contains(title));
         String loaded = shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith(url));
-        try (java.io.InputStream in = new URL(url).openStream()) {
-            assertTrue(new String(in.readAllBytes(), "UTF-8").contains(url.substring(url.indexOf('=') + 1)));
+        try (java.io.InputStream in = new URL(loaded.replace(" ", "%20")).openStream()) {
+            assertTrue(new String(in.readAllBytes(), "UTF-8").contains("<h3>" + url.substring(url.lastIndexOf('/') + 1) + "</h3>"));
         }
         web.finish();
         host.follow();

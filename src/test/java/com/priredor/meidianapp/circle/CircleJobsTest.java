@@ -169,11 +169,18 @@ public class CircleJobsTest {
         System.setProperty("md.pictures", gallery.getPath());
         AppHost.signIn("13990000221", PW);
         CircleFragment circle = circleTab(host.home());
+        // a text kept as a draft on leaving, then the video added to it
+        ReleaseActivity draft = release(circle);
+        ((EditText) draft.findViewById(R.id.edit_input)).setText("河道清理");
+        host.tap(AppHost.viewWithText("@tv_cancel"));
+        host.tap(AppHost.viewWithText("保留此次编辑"));
+        host.follow();
         pick(release(circle));
         host.tap(AppHost.viewWithText("@tv_release"));
         host.idle(3000);
 
         JSONObject saved = last("moments");
+        assertEquals("河道清理", saved.getString("momentText"));
         assertEquals(2, saved.getIntValue("infoType"));
         assertEquals(2, saved.getJSONArray("attachments").getJSONObject(0).getIntValue("infoType"));
         assertTrue(saved.getString("thumbnail"), saved.getString("thumbnail").endsWith(".jpg"));
@@ -187,10 +194,12 @@ public class CircleJobsTest {
         String me = "13990000302";
         AppHost.signIn(me, PW);
         AppHost.signIn(author, PW);
+        post("先发的一条");
         int id = post("湖边捡到的瓶子", "seed/notice.png");
         comment(id, "谁来一起捡");
         AppHost.logIn(me, PW);
         CircleFragment circle = circleTab(host.home());
+        host.tap(AppHost.viewWithText(circle.getView(), "全国"));
 
         host.tap(AppHost.viewWithText(circle.mAdapter.getItem(1).getView(), "湖边捡到的瓶子"));
         PostDetailActivity detail = (PostDetailActivity) host.follow();
@@ -202,6 +211,10 @@ public class CircleJobsTest {
         host.tap(AppHost.viewWithText("@fl_zan"));
         host.idle(1000);
         assertTrue(AppHost.texts(detail), AppHost.texts(detail).contains("0个赞"));
+        host.tap(AppHost.viewWithText("@fl_zan"));
+        host.idle(1000);
+        assertTrue(AppHost.texts(detail), AppHost.texts(detail).contains("1个赞"));
+        assertEquals("[湖边捡到的瓶子, 先发的一条]", feed(circle, 1).toString());
 
         host.tap(AppHost.viewWithText("@fl_comment"));
         ((EditText) AppHost.viewWithText("@edit_msg")).setText("\uD83D\uDE00");
@@ -229,7 +242,7 @@ public class CircleJobsTest {
         assertEquals("算我一个", reply.getString("msgText"));
         assertEquals(1, reply.getIntValue("isReplies"));
         assertEquals(2, count("momentComments", "momentId", id));
-        assertEquals(0, count("momentLikes", "momentId", id));
+        assertEquals(1, count("momentLikes", "momentId", id));
 
         AppHost.bindFileDownloader();
         host.tap(((ViewGroup) detail.findViewById(R.id.img_layout)).getChildAt(0));

@@ -318,6 +318,7 @@ public class EventJobsTest {
         String team = newTeam();
         JSONObject a = newActivity("捡跑", null);
         User u = newMember(a);
+        int shows = server().table("teamShows").size();
         openActivity(team, "捡跑");
         System.setProperty("md.pictures", pictures().getPath());
         tap("说点什么...");
@@ -337,6 +338,33 @@ public class EventJobsTest {
         host.idle(1000);
         assertEquals(u.getUserId(), last("momentLikes").getIntValue("userId"));
         assertEquals(m.getIntValue("momentId"), last("momentLikes").getIntValue("momentId"));
+
+        // the moment's team, opened from it, gets a photo on its wall; back here, the next picture is this screen's again
+        tap("捡了两袋");
+        host.follow();
+        host.idle(1000);
+        tap("@tv_team_name");
+        host.follow();
+        host.idle(1000);
+        tap("上传照片");
+        host.follow();
+        host.follow();
+        host.idle(1500);
+        assertEquals(1, server().table("teamShows").size() - shows);
+        for (int i = 0; i < 2; i++) {
+            host.top().finish();
+            host.follow();
+        }
+        tap("说点什么...");
+        type("@edit_msg", "又捡一袋");
+        tap("@img_send");
+        host.follow();
+        host.follow();
+        tap("@fl_send");
+        host.idle(2000);
+        assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("又捡一袋", last("moments").getString("momentText"));
+        assertEquals(1, server().table("teamShows").size() - shows);
     }
 
     @Test
@@ -372,7 +400,11 @@ public class EventJobsTest {
         tap("微信");
         host.idle(500);
         String shared = ShadowLog.getLogsForTag("UMShare").get(0).msg;
-        assertEquals("share to WEIXIN: 宣讲 | 自带工具 | " + AppConfig.SERVER + a.getIntValue("activityId") + " | null", shared);
+        String link = AppConfig.SERVER + "page/activity/" + a.getIntValue("activityId");
+        assertEquals("share to WEIXIN: 宣讲 | 自带工具 | " + link + " | null", shared);
+        try (java.io.InputStream page = new java.net.URL(link).openStream()) {
+            assertTrue(new String(page.readAllBytes(), "UTF-8").contains("<h3>宣讲</h3>"));
+        }
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.MotionEvent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -169,6 +170,11 @@ public class ProfileJobsTest {
         assertEquals(2, ((ViewPager) opened.findViewById(R.id.information_pager)).getCurrentItem());
         assertTrue(AppHost.texts(kind(opened)), AppHost.texts(kind(opened)).contains("订单已发货"));
         assertFalse(DataManager.getInstance().getBooleanPre("user_msg", true));
+
+        // the server's log-out push ends the session as a 401 does
+        push(JPushInterface.ACTION_MESSAGE_RECEIVED, PushType.LOGIN_OUT);
+        assertTrue(host.follow().getIntent().getBooleanExtra("isLoginOut", false));
+        assertEquals("", DataManager.getInstance().getPrefEntry("login_token"));
     }
 
     /** M5: 设置 → 通知设置: switching 订单通知 off is kept by the server and shows off when the screen opens again. */
@@ -444,7 +450,9 @@ public class ProfileJobsTest {
         WebViewActivity web = (WebViewActivity) host.follow();
         host.idle(500);
         String url = shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl();
-        assertTrue(url, url.contains("page?name=agreement"));
+        try (java.io.InputStream page = new java.net.URL(url.replace(" ", "%20")).openStream()) {
+            assertTrue(url, new String(page.readAllBytes(), "UTF-8").contains("<h3>agreement</h3>"));
+        }
     }
 
     /** X1: my invite code heads the invite screen, over the friend who registered with it. */
@@ -474,6 +482,11 @@ public class ProfileJobsTest {
 
         host.tap(((ViewGroup) row(feed, "湖边的落叶").findViewById(R.id.img_layout)).getChildAt(1));
         assertTrue(AppHost.texts(home), AppHost.texts(home).contains(": 2/2"));
+        home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        host.idle(500);
+        assertFalse(home.isFinishing());
+        assertFalse(AppHost.texts(home), AppHost.texts(home).contains(": 2/2"));
 
         host.tap(AppHost.viewWithText(row(feed, "清理河道的视频"), "播放"));
         Activity player = host.follow();

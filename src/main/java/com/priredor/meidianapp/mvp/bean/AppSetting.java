@@ -14,6 +14,7 @@ public class AppSetting {
     private String agreementsHtmUrl;
     private String scoreTypeHtmlUrl;
     private String domainNameAddress;
+    private String activityDetailHtmlUrl;
     private String OssContainer;
     private String TCWebKey;
     private String Signature;
@@ -197,4 +198,12 @@ public class AppSetting {
         Signature = signature;
     }
 
+
+    public String getActivityDetailHtmlUrl() {
+        return activityDetailHtmlUrl;
+    }
+
+    public void setActivityDetailHtmlUrl(String activityDetailHtmlUrl) {
+        this.activityDetailHtmlUrl = activityDetailHtmlUrl;
+    }
 }

@@ -9,12 +9,15 @@ import cn.jpush.android.api.JPushInterface;
 import com.alibaba.fastjson.JSON;
 import com.priredor.meidianapp.mvp.bean.PushData;
 import com.priredor.meidianapp.mvp.bean.PushType;
+import com.priredor.meidianapp.mvp.ui.activity.LoginActivity;
 import com.priredor.meidianapp.mvp.ui.activity.MsgActivity;
 import com.priredor.meidianapp.utils.DataManager;
+import com.priredor.meidianapp.utils.JPushUtils;
 
 /**
  * 极光推送: a received push marks the system or user messages unread (the home bell and the user
- * tab's dot read the flags); an opened notification shows the message centre on its type's page.
+ * tab's dot read the flags); an opened notification shows the message centre on its type's page;
+ * a log-out push ends the session.
  */
 public class JPushReceiver extends BroadcastReceiver {
 
@@ -24,7 +27,16 @@ public class JPushReceiver extends BroadcastReceiver {
         if (pushData == null) {
             return;
         }
-        if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
+        if (pushData.getType() == PushType.LOGIN_OUT) {
+            // logged out by the server: as on a 401, the session is dropped and the login shows
+            Intent login = new Intent(context, LoginActivity.class);
+            login.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            login.putExtra("isLoginOut", true);
+            context.startActivity(login);
+            DataManager.getInstance().setPrefEntry("login_token", "");
+            DataManager.getInstance().setPrefEntry("post_cache", "");
+            JPushUtils.shareInstance().setAlias("");
+        } else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
             Intent msg = new Intent(context, MsgActivity.class);
             msg.putExtra("type", pushData.getType());
             msg.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

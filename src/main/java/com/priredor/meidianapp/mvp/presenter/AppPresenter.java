@@ -150,6 +150,7 @@ public class AppPresenter extends BasePresenter<AppContact.View> implements AppC
                             DataManager.getInstance().setPrefEntry("agreementsHtmUrl", settingDataResult.getData().getAgreementsHtmUrl());
                             DataManager.getInstance().setPrefEntry("privacyPolicyHtmlUrl", settingDataResult.getData().getPrivacyPolicyHtmlUrl());
                             DataManager.getInstance().setPrefEntry("scoreTypeHtmlUrl", settingDataResult.getData().getScoreTypeHtmlUrl());
+                            DataManager.getInstance().setPrefEntry(DataManager.ACTIVITY_DETAIL, settingDataResult.getData().getActivityDetailHtmlUrl());
                             // These prefs are written before this callback, so the view can read
                             // app_setting, oss_url, domainNameAddress and the page addresses back inside it.
                             view.getAppSettingSuccess(settingDataResult);

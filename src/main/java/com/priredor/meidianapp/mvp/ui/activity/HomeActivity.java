@@ -2,6 +2,7 @@ package com.priredor.meidianapp.mvp.ui.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,6 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSONObject;
+import com.github.ielse.imagewatcher.ImageWatcherHelper;
 import com.gyf.immersionbar.ImmersionBar;
 import com.priredor.meidianapp.R;
 import com.priredor.meidianapp.mvp.base.baseImp.BaseActivity;
@@ -29,6 +31,7 @@ import com.priredor.meidianapp.mvp.ui.fragment.TeamFragment;
 import com.priredor.meidianapp.mvp.ui.fragment.WelfareFragment;
 import com.priredor.meidianapp.mvp.ui.popwind.PopIntegral;
 import com.priredor.meidianapp.utils.DataManager;
+import com.priredor.meidianapp.utils.GlideSimpleLoader;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -38,7 +41,7 @@ import okhttp3.RequestBody;
  * the tab is chosen and is then only shown or hidden. imgRed is the unread-message dot on the
  * 团队 tab; TeamFragment hides it when it opens the message list.
  */
-public class HomeActivity extends BaseActivity {
+public class HomeActivity extends BaseActivity implements ImageWatcherHelper.Provider {
     private static final String TAB_TAG = "home_tab_";
 
     @BindView(R.id.tv_tab_home)
@@ -57,6 +60,7 @@ public class HomeActivity extends BaseActivity {
     private TextView[] tabs;
     private Fragment[] fragments = new Fragment[5];
     private boolean isAdvertLoaded;
+    private ImageWatcherHelper iwHelper;
 
     @Override
     protected BaseContract.BasePresenter initPresenter() {
@@ -76,6 +80,7 @@ public class HomeActivity extends BaseActivity {
 
     @Override
     public void bindView(View view, Bundle savedInstanceState) {
+        iwHelper = ImageWatcherHelper.with(this, new GlideSimpleLoader());
         tabs = new TextView[]{tvTabHome, tvTabCircle, tvTabTeam, tvTabWelfare, tvTabMy};
         if (savedInstanceState != null) {
             FragmentManager fragmentManager = getSupportFragmentManager();
@@ -114,6 +119,20 @@ public class HomeActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         getUnreadMsgCount();
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Back first closes a picture opened from the circle feed.
+        if (keyCode == KeyEvent.KEYCODE_BACK && iwHelper.handleBackPressed()) {
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public ImageWatcherHelper iwHelper() {
+        return iwHelper;
     }
 
     @OnClick({R.id.tv_tab_home, R.id.tv_tab_circle, R.id.fl_tab_team, R.id.tv_tab_welfare, R.id.tv_tab_my})

@@ -166,9 +166,12 @@ public class ReleaseActivity extends BaseActivity<CircleContact.Presenter> imple
         addPic = new LocalMedia();
         addPic.setPath(addPath);
 
-        // The tile is only added for an empty list. A restored draft keeps its own entries.
+        // The tile is only added for an empty list. A restored draft keeps its own entries, its
+        // tile being this screen's own, so that removing addPic takes it away.
         if (imgList.size() == 0)
             imgList.add(addPic);
+        else if (addPath.equals(imgList.get(imgList.size() - 1).getPath()))
+            imgList.set(imgList.size() - 1, addPic);
 
         tvRelease.setOnClickListener(this);
         btn_location.setOnClickListener(this);

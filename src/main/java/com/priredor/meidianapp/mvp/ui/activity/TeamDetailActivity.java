@@ -94,6 +94,10 @@ public class TeamDetailActivity extends BaseActivity implements BaseQuickAdapter
     TextView vStartActivity;
     @BindView(R.id.tv_activity_statue)
     TextView vActivityStatus;
+    @BindView(R.id.rv_team_show)
+    RecyclerView vShowRecycler;
+    @BindView(R.id.tv_add_show)
+    TextView vAddShow;
     /**
      * Only recomputed in loadData. The settings and member-list navigation read it at click time,
      * so before the first load they pass false.
@@ -156,14 +160,21 @@ public class TeamDetailActivity extends BaseActivity implements BaseQuickAdapter
         popViewSubmit = new PopViewSubmit(this);
         popViewSubmit.setContent("您的入团申请已发送，\n请耐心等候。");
         // 团队风采: a photo opens the full-screen viewer (which deletes it); members upload more.
-        RecyclerView vShowRecycler = findViewById(R.id.rv_team_show);
         vShowRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         mShowAdapter = new TeamShowAdapter();
         mShowAdapter.setOnItemClickListener((adapter, v, position) ->
                 ShowImageActivity.nativeToShowImageActivity(this, new ArrayList<>(mShowAdapter.getData()), position));
         vShowRecycler.setAdapter(mShowAdapter);
-        findViewById(R.id.tv_add_show).setOnClickListener(v -> PictureSelector.create(this)
+        vAddShow.setOnClickListener(v -> PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage()).maxSelectNum(1).compress(true).forResult(188));
+        ALiYunManager.getInstance().registerListener(showListener);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // paired with the registration in bindView
+        ALiYunManager.getInstance().release();
     }
 
     @Override
@@ -258,7 +269,7 @@ public class TeamDetailActivity extends BaseActivity implements BaseQuickAdapter
             mAdapter.notifyDataSetChanged();
         }
         mShowAdapter.setNewData(info.getTeamShows());
-        findViewById(R.id.tv_add_show).setVisibility(mIsJoin == 1 ? View.VISIBLE : View.GONE);
+        vAddShow.setVisibility(mIsJoin == 1 ? View.VISIBLE : View.GONE);
         vTeamName.setText(info.getTeamName());
         ImageLoaderUtil.LoadImageDefault(this, info.getTeamHeadImgUrl(), vTeamAvator, R.mipmap.ic_default_avatar);
         vTeamCreateTime.setText(getResources().getString(R.string.team_create_time, info.getCreateDate()));
@@ -400,7 +411,6 @@ public class TeamDetailActivity extends BaseActivity implements BaseQuickAdapter
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             if (selectList != null && selectList.size() > 0) {
                 String path = TextUtils.isEmpty(selectList.get(0).getCompressPath()) ? selectList.get(0).getPath() : selectList.get(0).getCompressPath();
-                ALiYunManager.getInstance().registerListener(showListener);
                 ALiYunManager.getInstance().addUploadFile(path, path, 1);
             }
         }

@@ -112,6 +112,8 @@ public class TeamDetailActivity_ViewBinding implements Unbinder {
     });
     target.vActivityStatus = Utils.findRequiredViewAsType(source, R.id.tv_activity_statue, "field 'vActivityStatus'", TextView.class);
     target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBar.class);
+    target.vShowRecycler = Utils.findRequiredViewAsType(source, R.id.rv_team_show, "field 'vShowRecycler'", RecyclerView.class);
+    target.vAddShow = Utils.findRequiredViewAsType(source, R.id.tv_add_show, "field 'vAddShow'", TextView.class);
     // These three ids have no field in the activity. They are bound only as click sources, so only
     // their view2131231167, view2131231638 and view2131231182 references are kept.
     view = Utils.findRequiredView(source, R.id.ll_before_activity, "method 'onClick'");
@@ -169,6 +171,8 @@ public class TeamDetailActivity_ViewBinding implements Unbinder {
     target.vStartActivity = null;
     target.vActivityStatus = null;
     target.titleBar = null;
+    target.vShowRecycler = null;
+    target.vAddShow = null;
 
     // The anonymous listeners capture the activity. Clearing them stops the views from keeping the
     // unbound activity reachable.

@@ -33,7 +33,6 @@ import com.priredor.meidianapp.mvp.ui.adapter.CircleAdapter;
 import com.priredor.meidianapp.mvp.ui.view.EmtyView;
 import com.priredor.meidianapp.utils.DataManager;
 import com.priredor.meidianapp.utils.DensityUtil;
-import com.priredor.meidianapp.utils.GlideSimpleLoader;
 import com.priredor.meidianapp.utils.HttpException;
 import com.priredor.meidianapp.utils.JumpManager;
 import com.priredor.meidianapp.widget.CustomPopWindow;
@@ -109,7 +108,8 @@ public class CircleChildFragment extends BaseFragment<CircleContact.Presenter> i
         mType = getArguments().getInt(ARG_TYPE, TYPE_TEAM);
         userId = DataManager.getInstance().getIntegerPre("user_id", 0);
         swipe.setColorSchemeColors(ContextCompat.getColor(getContext(), R.color.app_theme_color));
-        iwHelper = ImageWatcherHelper.with(getActivity(), new GlideSimpleLoader());
+        // one viewer over the home screen, so its back press closes the picture first
+        iwHelper = ((ImageWatcherHelper.Provider) getActivity()).iwHelper();
 
         mAdapter = new CircleAdapter(iwHelper, R.layout.item_circel2);
         emtyView = new EmtyView(getContext());
@@ -339,8 +339,8 @@ public class CircleChildFragment extends BaseFragment<CircleContact.Presenter> i
                 if (circlePost.isDelete()) {
                     mAdapter.remove(i);
                 } else {
-                    mAdapter.getData().remove(i);
-                    mAdapter.addData(i, circlePost);
+                    mAdapter.getData().set(i, circlePost);
+                    mAdapter.notifyItemChanged(i + mAdapter.getHeaderLayoutCount());
                 }
                 break;
             }
