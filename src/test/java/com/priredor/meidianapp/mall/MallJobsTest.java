@@ -13,7 +13,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.alibaba.fastjson.JSONObject;
 import com.priredor.meidianapp.AppHost;
 import com.priredor.meidianapp.R;
+import com.priredor.meidianapp.mvp.bean.RankInfo;
 import com.priredor.meidianapp.mvp.model.RetrofitApi;
+import com.priredor.meidianapp.mvp.request.ReleaseRequest;
 import com.priredor.meidianapp.mvp.ui.activity.EnergyDetailActivity;
 import com.priredor.meidianapp.mvp.ui.activity.GoodsDetailActivity;
 import com.priredor.meidianapp.mvp.ui.activity.HomeActivity;
@@ -24,6 +26,7 @@ import com.priredor.meidianapp.mvp.ui.activity.OrderDetailActivity;
 import com.priredor.meidianapp.mvp.ui.activity.SubmitOrderSuccessActivity;
 import com.priredor.meidianapp.mvp.ui.activity.UserIntegralActivity;
 import com.priredor.meidianapp.mvp.ui.activity.WelcomeActivity;
+import com.priredor.meidianapp.mvp.ui.adapter.RankAdapter;
 import com.priredor.meidianapp.utils.DataManager;
 
 import org.junit.Before;
@@ -35,6 +38,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -96,6 +102,27 @@ public class MallJobsTest {
         LocalDate before = LocalDate.now().minusMonths(1);
         assertTrue(AppHost.texts(rank), AppHost.texts(rank).contains("tv_date: " + before.getYear() + "年" + before.getMonthValue() + "月"));
         assertTrue(card(rank), card(rank).endsWith(" 用户0202 0"));
+    }
+
+    /** C9: 积分排行 ranks the neighbourhoods by the share of their residents who posted this month, under my own one's place. */
+    @Test
+    public void areaRankingByParticipation() throws Exception {
+        area("neighborhoods", "neighborhoodId", "neighborhoodName", 8401, "排行甲小区");
+        area("neighborhoods", "neighborhoodId", "neighborhoodName", 8402, "排行乙小区");
+        place(AppHost.signIn("13980000401", PW).getUserId(), 8401, 10);
+        post("甲小区的动态");
+        place(AppHost.signIn("13980000402", PW).getUserId(), 8402, 10);
+        post("乙小区的动态");
+        place(AppHost.signIn("13980000403", PW).getUserId(), 8401, 10);
+
+        IntegralRankActivity rank = leaderboard();
+        View area = rank.getSupportFragmentManager().findFragmentById(R.id.fragment_area_rank).getView();
+        assertTrue(AppHost.texts(area), AppHost.texts(area).contains("circle_name: 排行甲小区\ncircle_value: 50.0%"));
+        List<String> rows = new ArrayList<>();
+        for (RankInfo r : ((RankAdapter) ((RecyclerView) area.findViewById(R.id.rank_recyclerView)).getAdapter()).getData()) {
+            rows.add(r.getRankingName() + " " + r.getRankingValue());
+        }
+        assertTrue(rows.toString(), rows.indexOf("排行乙小区 100.0") >= 0 && rows.indexOf("排行乙小区 100.0") < rows.indexOf("排行甲小区 50.0"));
     }
 
     /** P3: the neighbourhood and work rankings show their top three; a like on the first counts and can be taken back. */
@@ -385,6 +412,16 @@ public class MallJobsTest {
         synchronized (s) {
             AccountRoutes.user(s, userId).put("getFutureCoin", n);
         }
+    }
+
+    /** A public text post by the signed-in user. */
+    private static void post(String text) {
+        ReleaseRequest r = new ReleaseRequest();
+        r.setMomentGuid(UUID.randomUUID().toString().replace("-", ""));
+        r.setMomentText(text);
+        r.setInfoType(3);
+        r.setShowType(1);
+        assertTrue(RetrofitApi.getInstance().releasePost(r).blockingFirst().isSuccess());
     }
 
     /** Puts a user in the neighbourhood (and the company) of this id, with these points. */

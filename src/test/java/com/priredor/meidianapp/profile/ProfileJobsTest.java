@@ -35,7 +35,6 @@ import com.priredor.meidianapp.mvp.request.ReleaseRequest;
 import com.priredor.meidianapp.mvp.ui.activity.AboutusActivity;
 import com.priredor.meidianapp.mvp.ui.activity.FeedbackActivity;
 import com.priredor.meidianapp.mvp.ui.activity.HomeActivity;
-import com.priredor.meidianapp.mvp.ui.activity.InviteActivity;
 import com.priredor.meidianapp.mvp.ui.activity.MsgActivity;
 import com.priredor.meidianapp.mvp.ui.activity.MyNlActivity;
 import com.priredor.meidianapp.mvp.ui.activity.NetSetActivity;
@@ -455,18 +454,24 @@ public class ProfileJobsTest {
         }
     }
 
-    /** X1: my invite code heads the invite screen, over the friend who registered with it. */
+    /** X1: 设置 → 邀请好友: my invite code heads the invite screen, over the friends who registered with it. */
     @Test
     public void inviteCodeAndInvitedFriends() throws Exception {
         User me = AppHost.signIn("13912001401", PW);
         RetrofitApiService api = RetrofitApi.getInstance();
-        api.sendMsg(RequestBody.create(MediaType.parse("application/json"), "{\"mobilePhone\":\"13912001402\"}")).blockingFirst();
-        api.register(new RegisterRequest("13912001402", AppHost.server().smsCodes.get("13912001402"),
-                PasswordUtil.toHexString(PasswordUtil.EncodeDES(PW)), me.getInviteCode())).blockingFirst();
-        Activity invite = host.start(InviteActivity.class, new Intent());
+        for (String friend : new String[]{"13912001402", "13912001403"}) {
+            api.sendMsg(RequestBody.create(MediaType.parse("application/json"), "{\"mobilePhone\":\"" + friend + "\"}")).blockingFirst();
+            api.register(new RegisterRequest(friend, AppHost.server().smsCodes.get(friend),
+                    PasswordUtil.toHexString(PasswordUtil.EncodeDES(PW)), me.getInviteCode())).blockingFirst();
+        }
+        host.home();
+        settings();
+        host.tap(AppHost.viewWithText("邀请好友"));
+        Activity invite = host.follow();
         host.idle(1000);
         String shown = AppHost.texts(invite);
-        assertTrue(shown, shown.contains("invite_sum: " + me.getInviteCode()) && shown.contains("invite_name: 用户1402"));
+        assertTrue(shown, shown.contains("invite_sum: " + me.getInviteCode()));
+        assertTrue(shown, shown.contains("invite_name: 用户1402") && shown.contains("invite_name: 用户1403"));
     }
 
     /** X2: in the circle feed a picture opens full screen in the image watcher, and a video post plays in the video player. */

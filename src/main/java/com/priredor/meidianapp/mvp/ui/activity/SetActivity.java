@@ -86,7 +86,7 @@ public class SetActivity extends BaseActivity<LoginContact.Presenter> implements
         showCacheSize();
     }
 
-    @OnClick({R.id.rl_safe, R.id.rl_notification, R.id.rl_net, R.id.rl_shield, R.id.rl_clean_cache, R.id.rl_about, R.id.btn_login_out})
+    @OnClick({R.id.rl_safe, R.id.rl_notification, R.id.rl_net, R.id.rl_shield, R.id.rl_clean_cache, R.id.rl_invite, R.id.rl_about, R.id.btn_login_out})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rl_safe:
@@ -103,6 +103,9 @@ public class SetActivity extends BaseActivity<LoginContact.Presenter> implements
                 break;
             case R.id.rl_clean_cache:
                 popViewCleanCache.showPopView();
+                break;
+            case R.id.rl_invite:
+                startActivity(new Intent(this, InviteActivity.class));
                 break;
             case R.id.rl_about:
                 JumpManager.jumnpToAboutUs(this);

@@ -26,6 +26,8 @@ public class SetActivity_ViewBinding implements Unbinder {
 
   private View rlCleanCacheView;
 
+  private View rlInviteView;
+
   private View rlAboutView;
 
   private View btnLoginOutView;
@@ -82,6 +84,14 @@ public class SetActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.rl_invite, "method 'onViewClicked'");
+    rlInviteView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.rl_about, "method 'onViewClicked'");
     rlAboutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -120,6 +130,8 @@ public class SetActivity_ViewBinding implements Unbinder {
     rlShieldView = null;
     rlCleanCacheView.setOnClickListener(null);
     rlCleanCacheView = null;
+    rlInviteView.setOnClickListener(null);
+    rlInviteView = null;
     rlAboutView.setOnClickListener(null);
     rlAboutView = null;
     btnLoginOutView.setOnClickListener(null);
