@@ -32,6 +32,8 @@ public class AccountRoutes {
             String phone = phone(c.str("mobilePhone"));
             String code = String.format("%06d", random.nextInt(1000000));
             s.smsCodes.put(phone, code);
+            s.lastSmsCode = code;
+            System.out.println("SMS to " + phone + ": " + code);
             return "验证码已发送";
         });
         on(s, "Account/IsPhoneExist", false, c -> {

@@ -81,6 +81,8 @@ public class MdServer {
     public final Map<String, JSONObject> tokens = new HashMap<>();
     /** SMS codes "sent" to each phone: a phone is a device, so a run reads the code here. */
     public final Map<String, String> smsCodes = new HashMap<>();
+    /** The last code "sent", whichever the phone: a run types it in as {sms}. */
+    public volatile String lastSmsCode;
     private final Map<String, Route> routes = new LinkedHashMap<>();
     private final Set<String> open = new HashSet<>();
     private HttpServer http;

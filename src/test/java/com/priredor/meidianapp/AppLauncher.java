@@ -3,6 +3,7 @@ package com.priredor.meidianapp;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.priredor.meidianapp.mvp.ui.activity.WelcomeActivity;
 
@@ -14,10 +15,12 @@ import org.robolectric.annotation.LooperMode;
 
 import java.io.File;
 
+import stubserver.MdServer;
+
 /**
  * The README's start command: starts the server replacement and the app from its launcher activity, then, for
- * each text in -Dmd.taps (comma-separated), prints the screen and taps that text; prints the last screen and
- * writes it to target/screen.png.
+ * each entry in -Dmd.taps (comma-separated), prints the screen and taps that text, or types the text into the view
+ * for an entry "@id=text"; prints the last screen and writes it to target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -26,7 +29,7 @@ public class AppLauncher {
 
     @Test
     public void start() throws Exception {
-        AppHost.server();
+        MdServer server = AppHost.server();
         AppHost host = new AppHost();
         host.start(WelcomeActivity.class, new Intent(Intent.ACTION_MAIN));
         host.idle(3000);
@@ -34,6 +37,19 @@ public class AppLauncher {
         String taps = System.getProperty("md.taps", "");
         for (String tap : taps.isEmpty() ? new String[0] : taps.split(",")) {
             show(host);
+            int eq = tap.indexOf('=');
+            if (tap.trim().startsWith("@") && eq > 0) {
+                // "@id=text": the text typed into that view, {sms} standing for the last code the server sent
+                View field = AppHost.viewWithText(tap.substring(0, eq).trim());
+                String text = tap.substring(eq + 1).replace("{sms}", String.valueOf(server.lastSmsCode));
+                System.out.println("> type " + text + " into " + tap.substring(0, eq).trim() + (field == null ? " (not on screen)" : ""));
+                if (field instanceof TextView) {
+                    field.requestFocus();
+                    ((TextView) field).setText(text);
+                    host.idle(500);
+                }
+                continue;
+            }
             View v = AppHost.viewWithText(tap.trim());
             System.out.println("> tap " + tap.trim() + (v == null ? " (not on screen)" : ""));
             if (v != null) {
