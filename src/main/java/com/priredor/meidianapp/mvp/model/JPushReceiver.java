@@ -7,12 +7,11 @@ import android.content.Intent;
 import cn.jpush.android.api.JPushInterface;
 
 import com.alibaba.fastjson.JSON;
+import com.priredor.meidianapp.mvp.base.retroft.covert.custom.CustomResponseConverter;
 import com.priredor.meidianapp.mvp.bean.PushData;
 import com.priredor.meidianapp.mvp.bean.PushType;
-import com.priredor.meidianapp.mvp.ui.activity.LoginActivity;
 import com.priredor.meidianapp.mvp.ui.activity.MsgActivity;
 import com.priredor.meidianapp.utils.DataManager;
-import com.priredor.meidianapp.utils.JPushUtils;
 
 /**
  * 极光推送: a received push marks the system or user messages unread (the home bell and the user
@@ -29,13 +28,7 @@ public class JPushReceiver extends BroadcastReceiver {
         }
         if (pushData.getType() == PushType.LOGIN_OUT) {
             // logged out by the server: as on a 401, the session is dropped and the login shows
-            Intent login = new Intent(context, LoginActivity.class);
-            login.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            login.putExtra("isLoginOut", true);
-            context.startActivity(login);
-            DataManager.getInstance().setPrefEntry("login_token", "");
-            DataManager.getInstance().setPrefEntry("post_cache", "");
-            JPushUtils.shareInstance().setAlias("");
+            CustomResponseConverter.loginOut(null);
         } else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
             Intent msg = new Intent(context, MsgActivity.class);
             msg.putExtra("type", pushData.getType());

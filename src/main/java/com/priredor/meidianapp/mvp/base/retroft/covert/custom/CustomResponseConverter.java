@@ -53,17 +53,25 @@ public class CustomResponseConverter<T> implements Converter<ResponseBody, T> {
         // 401: 登录超时，清除登录信息并跳转登录页
         if (null != data) {
             if (data.getStatusCode() == 401) {
-                Intent intent = new Intent(MdApp.getInstance(), LoginActivity.class);
-                // Needed because the activity is started from the application context, not from an
-                // activity.
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.putExtra("isLoginOut", true);
-                intent.putExtra("login_text", "登录超时,请重新登录");
-                MdApp.getInstance().startActivity(intent);
-                DataManager.getInstance().setPrefEntry("login_token", "");
-                DataManager.getInstance().setPrefEntry("post_cache", "");
-                JPushUtils.shareInstance().setAlias("");
+                loginOut("登录超时,请重新登录");
             }
         }
+    }
+
+    /**
+     * 清除登录信息并跳转登录页, showing the reason there; the server's log-out push ends the session
+     * the same way.
+     */
+    public static void loginOut(String loginText) {
+        Intent intent = new Intent(MdApp.getInstance(), LoginActivity.class);
+        // Needed because the activity is started from the application context, not from an
+        // activity.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtra("isLoginOut", true);
+        intent.putExtra("login_text", loginText);
+        MdApp.getInstance().startActivity(intent);
+        DataManager.getInstance().setPrefEntry("login_token", "");
+        DataManager.getInstance().setPrefEntry("post_cache", "");
+        JPushUtils.shareInstance().setAlias("");
     }
 }
