@@ -4,14 +4,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.priredor.meidianapp.mvp.ui.activity.WelcomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -20,12 +23,16 @@ import stubserver.MdServer;
 /**
  * The README's start command: starts the server replacement and the app from its launcher activity, then, for
  * each entry in -Dmd.taps (comma-separated), prints the screen and taps that text, or types the text into the view
- * for an entry "@id=text"; prints the last screen and writes it to target/screen.png.
+ * for an entry "@id=text"; prints the last screen and writes it to target/screen.png. It runs on a common phone's
+ * screen, and a toast shown since the step before is printed as a line "toast: text".
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class AppLauncher {
+
+    private static Toast lastToast;
 
     @Test
     public void start() throws Exception {
@@ -65,6 +72,11 @@ public class AppLauncher {
     }
 
     private static void show(AppHost host) {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast != null && toast != lastToast) {
+            System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+        }
+        lastToast = toast;
         Activity top = host.top();
         System.out.println("=== " + (top == null ? "(no activity)" : top.getClass().getSimpleName()) + " ===");
         System.out.print(top == null ? "" : AppHost.texts(top));
