@@ -13,8 +13,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.priredor.meidianapp.mvp.bean.AttachmentBean;
 import com.priredor.meidianapp.mvp.bean.DataResult;
 import com.priredor.meidianapp.mvp.bean.LoginRespon;
 import com.priredor.meidianapp.mvp.bean.User;
@@ -22,6 +26,7 @@ import com.priredor.meidianapp.mvp.model.RetrofitApi;
 import com.priredor.meidianapp.mvp.model.RetrofitApiService;
 import com.priredor.meidianapp.mvp.request.LoginRequest;
 import com.priredor.meidianapp.mvp.request.RegisterRequest;
+import com.priredor.meidianapp.mvp.request.ReleaseRequest;
 import com.priredor.meidianapp.utils.DataManager;
 import com.priredor.meidianapp.utils.PasswordUtil;
 
@@ -32,18 +37,24 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
+
+import javax.imageio.ImageIO;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import stubserver.MdServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -100,6 +111,32 @@ public class AppHost {
         DataManager.getInstance().setPrefEntry("user_info", JSON.toJSONString(login.getData().getUserInfo()));
         DataManager.getInstance().setBooleanPre("first_release", login.getData().getUserInfo().isPostedFirstMoment());
         return login.getData().getUserInfo();
+    }
+
+    /** A JSON request body, as the app's presenters send them. */
+    public static RequestBody body(JSONObject j) {
+        return RequestBody.create(MediaType.parse("application/json"), j.toString());
+    }
+
+    /** A public post by the signed-in user with these attachments (infoType 1 pictures, 2 a video, 3 text only). */
+    public static void post(int infoType, String text, String... files) {
+        ReleaseRequest r = new ReleaseRequest();
+        r.setMomentGuid(UUID.randomUUID().toString().replace("-", ""));
+        r.setMomentText(text);
+        r.setInfoType(infoType);
+        r.setShowType(1);
+        List<AttachmentBean> attachments = new ArrayList<>();
+        for (String f : files) {
+            attachments.add(new AttachmentBean(infoType, f));
+        }
+        r.setAppMommentAttachmentList(attachments);
+        DataResult<String> d = RetrofitApi.getInstance().releasePost(r).blockingFirst();
+        assertTrue(d.getMessage(), d.isSuccess());
+    }
+
+    /** The server's newest row in this table. */
+    public static JSONObject last(String table) throws Exception {
+        return (JSONObject) server().table(table).get(server().table(table).size() - 1);
     }
 
     private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
@@ -289,6 +326,20 @@ public class AppHost {
         return null;
     }
 
+    /** The list row that shows this text, in the topmost window that has one. */
+    public static View row(String text) {
+        return row(null, text);
+    }
+
+    /** The list row under this view (or in the topmost window, for null) that shows this text. */
+    public static View row(View under, String text) {
+        View row = under == null ? viewWithText(text) : viewWithText(under, text);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
     private static View find(View v, String text) {
         if (!v.isShown()) {
             return null;
@@ -327,6 +378,17 @@ public class AppHost {
         Intent intent = new Intent(app, FileDownloadService.SeparateProcessService.class);
         IBinder binder = Robolectric.setupService(FileDownloadService.SeparateProcessService.class).onBind(intent);
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), binder);
+    }
+
+    /** A gallery folder of n small pictures, each a little different, for the picker stand-in (md.pictures). */
+    public static File pictures(int n) throws Exception {
+        File dir = Files.createTempDirectory("gallery").toFile();
+        for (int i = 0; i < n; i++) {
+            BufferedImage image = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
+            image.setRGB(0, 0, 0x10000 * (i + 1));
+            ImageIO.write(image, "png", new File(dir, i + ".png"));
+        }
+        return dir;
     }
 
     /** Draws the topmost window into a PNG. */

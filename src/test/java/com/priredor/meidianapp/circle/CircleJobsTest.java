@@ -1,7 +1,6 @@
 package com.priredor.meidianapp.circle;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,22 +12,17 @@ import com.alibaba.fastjson.JSONObject;
 import com.priredor.meidianapp.AppHost;
 import com.priredor.meidianapp.R;
 import com.luck.picture.lib.tools.Constant;
-import com.priredor.meidianapp.mvp.bean.AttachmentBean;
 import com.priredor.meidianapp.mvp.bean.CirclePost;
-import com.priredor.meidianapp.mvp.bean.DataResult;
 import com.priredor.meidianapp.mvp.bean.MommentMessage;
 import com.priredor.meidianapp.mvp.bean.User;
 import com.priredor.meidianapp.mvp.model.RetrofitApi;
-import com.priredor.meidianapp.mvp.request.ReleaseRequest;
 import com.priredor.meidianapp.mvp.ui.activity.HomeActivity;
 import com.priredor.meidianapp.mvp.ui.activity.PostDetailActivity;
 import com.priredor.meidianapp.mvp.ui.activity.ReleaseActivity;
-import com.priredor.meidianapp.mvp.ui.activity.WelcomeActivity;
 import com.priredor.meidianapp.mvp.ui.adapter.CircleAdapter;
 import com.priredor.meidianapp.mvp.ui.adapter.CommentAdapter;
 import com.priredor.meidianapp.mvp.ui.fragment.CircleFragment;
 import com.priredor.meidianapp.utils.AppConfig;
-import com.priredor.meidianapp.utils.DataManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,17 +34,10 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
-
-import javax.imageio.ImageIO;
-
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -115,7 +102,7 @@ public class CircleJobsTest {
     /** C2: 发表 → text, two pictures from the gallery, a searched place, 公开 → the post shows in the feed with both pictures. */
     @Test
     public void postWithPicturesPlaceAndVisibility() throws Exception {
-        System.setProperty("md.pictures", pictures("红", "蓝").getPath());
+        System.setProperty("md.pictures", AppHost.pictures(2).getPath());
         AppHost.signIn("13990000201", PW);
         CircleFragment circle = circleTab(host.home());
 
@@ -147,7 +134,7 @@ public class CircleJobsTest {
         host.follow();
         host.idle(1500);
 
-        JSONObject saved = last("moments");
+        JSONObject saved = AppHost.last("moments");
         assertEquals("西湖边的垃圾分类", saved.getString("momentText"));
         assertEquals("浙江省杭州市下城区武林广场", saved.getString("locationName"));
         assertEquals(2, saved.getJSONArray("attachments").size());
@@ -179,7 +166,7 @@ public class CircleJobsTest {
         host.tap(AppHost.viewWithText("@tv_release"));
         host.idle(3000);
 
-        JSONObject saved = last("moments");
+        JSONObject saved = AppHost.last("moments");
         assertEquals("河道清理", saved.getString("momentText"));
         assertEquals(2, saved.getIntValue("infoType"));
         assertEquals(2, saved.getJSONArray("attachments").getJSONObject(0).getIntValue("infoType"));
@@ -238,7 +225,7 @@ public class CircleJobsTest {
         list.scrollToPosition(0);
         host.idle(300);
         assertTrue(AppHost.texts(detail), AppHost.texts(detail).contains("2条评论"));
-        JSONObject reply = last("momentComments");
+        JSONObject reply = AppHost.last("momentComments");
         assertEquals("算我一个", reply.getString("msgText"));
         assertEquals(1, reply.getIntValue("isReplies"));
         assertEquals(2, count("momentComments", "momentId", id));
@@ -296,7 +283,7 @@ public class CircleJobsTest {
         assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
         assertTrue(report.isFinishing());
         assertEquals(1, count("whistleblowings", "momentId", id));
-        assertEquals("乱扔垃圾", last("whistleblowings").getString("content"));
+        assertEquals("乱扔垃圾", AppHost.last("whistleblowings").getString("content"));
     }
 
     /** C5: 消息 on the Circle tab lists who liked and commented on my post, marks them read; a row opens the post. */
@@ -309,7 +296,7 @@ public class CircleJobsTest {
         JSONObject like = new JSONObject();
         like.put("momentId", id);
         like.put("toUserId", me.getUserId());
-        assertTrue(RetrofitApi.getInstance().zanPost(body(like)).blockingFirst().isSuccess());
+        assertTrue(RetrofitApi.getInstance().zanPost(AppHost.body(like)).blockingFirst().isSuccess());
         comment(id, "厉害");
         AppHost.logIn("13990000501", PW);
 
@@ -356,7 +343,7 @@ public class CircleJobsTest {
         assertFalse(feed(circle, 1).contains("甲的第二条"));
         assertEquals(1, count("shieldMoments", "momentId", other));
         assertEquals(1, count("shieldUsers", "shieldUserId", rude.getUserId()));
-        assertEquals(me.getUserId(), last("shieldUsers").getIntValue("userId"));
+        assertEquals(me.getUserId(), AppHost.last("shieldUsers").getIntValue("userId"));
     }
 
     /** C7: 我的 → 设置 → 屏蔽设置 lists whom and what I blocked; 解除屏蔽 undoes each. */
@@ -369,8 +356,8 @@ public class CircleJobsTest {
         JSONObject j = new JSONObject();
         j.put("shieldUserId", blocked.getUserId());
         j.put("shieldMomentId", hidden);
-        assertTrue(RetrofitApi.getInstance().addShieldUser(body(j)).blockingFirst().isSuccess());
-        assertTrue(RetrofitApi.getInstance().addShieldMoment(body(j)).blockingFirst().isSuccess());
+        assertTrue(RetrofitApi.getInstance().addShieldUser(AppHost.body(j)).blockingFirst().isSuccess());
+        assertTrue(RetrofitApi.getInstance().addShieldMoment(AppHost.body(j)).blockingFirst().isSuccess());
 
         HomeActivity home = host.home();
         host.tap(AppHost.viewWithText("我的"));
@@ -484,10 +471,6 @@ public class CircleJobsTest {
 
     // ---- set-up through the app's own network stack ----
 
-    private static RequestBody body(JSONObject j) {
-        return RequestBody.create(MediaType.parse("application/json"), j.toString());
-    }
-
     /** A team led by the signed-in user; returns its id. */
     private static int createTeam(String name) throws Exception {
         JSONObject j = new JSONObject();
@@ -495,7 +478,7 @@ public class CircleJobsTest {
         j.put("distId", 330106);
         j.put("latitude", 30.27);
         j.put("longitude", 120.15);
-        assertTrue(RetrofitApi.getInstance().getCreateTeam(body(j)).blockingFirst().isSuccess());
+        assertTrue(RetrofitApi.getInstance().getCreateTeam(AppHost.body(j)).blockingFirst().isSuccess());
         for (Object o : AppHost.server().table("teams")) {
             if (name.equals(((JSONObject) o).getString("teamName"))) {
                 return ((JSONObject) o).getIntValue("teamId");
@@ -509,27 +492,20 @@ public class CircleJobsTest {
         JSONObject apply = new JSONObject();
         apply.put("teamId", teamId);
         apply.put("userId", AppHost.logIn(member, PW).getUserId());
-        assertTrue(RetrofitApi.getInstance().getAddTeam(body(apply)).blockingFirst().isSuccess());
+        assertTrue(RetrofitApi.getInstance().getAddTeam(AppHost.body(apply)).blockingFirst().isSuccess());
         AppHost.logIn(leader, PW);
         apply.put("teamMemberState", 1);
-        assertTrue(RetrofitApi.getInstance().auditTeamMemberInfo(body(apply)).blockingFirst().isSuccess());
+        assertTrue(RetrofitApi.getInstance().auditTeamMemberInfo(AppHost.body(apply)).blockingFirst().isSuccess());
     }
 
     /** A public post by the signed-in user, with one stored picture or none; returns its id. */
     private static int post(String text, String picture) throws Exception {
-        ReleaseRequest r = new ReleaseRequest();
-        r.setMomentGuid(UUID.randomUUID().toString().replace("-", ""));
-        r.setMomentText(text);
-        r.setInfoType(picture == null ? 3 : 1);
-        r.setShowType(1);
-        if (picture != null) {
-            List<AttachmentBean> files = new ArrayList<>();
-            files.add(new AttachmentBean(1, picture));
-            r.setAppMommentAttachmentList(files);
+        if (picture == null) {
+            AppHost.post(3, text);
+        } else {
+            AppHost.post(1, text, picture);
         }
-        DataResult<String> d = RetrofitApi.getInstance().releasePost(r).blockingFirst();
-        assertTrue(d.getMessage(), d.isSuccess());
-        return last("moments").getIntValue("momentId");
+        return AppHost.last("moments").getIntValue("momentId");
     }
 
     private static int post(String text) throws Exception {
@@ -544,26 +520,11 @@ public class CircleJobsTest {
         assertTrue(RetrofitApi.getInstance().commnetPost(m).blockingFirst().isSuccess());
     }
 
-    private static JSONObject last(String table) throws Exception {
-        return (JSONObject) AppHost.server().table(table).get(AppHost.server().table(table).size() - 1);
-    }
-
     private static int count(String table, String key, int value) throws Exception {
         int n = 0;
         for (Object o : AppHost.server().table(table)) {
             n += ((JSONObject) o).getIntValue(key) == value ? 1 : 0;
         }
         return n;
-    }
-
-    /** A gallery folder with one small picture per name. */
-    private static File pictures(String... names) throws Exception {
-        File dir = Files.createTempDirectory("gallery").toFile();
-        for (int i = 0; i < names.length; i++) {
-            BufferedImage image = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
-            image.setRGB(0, 0, 0x10000 * (i + 1));
-            ImageIO.write(image, "png", new File(dir, i + names[i] + ".png"));
-        }
-        return dir;
     }
 }

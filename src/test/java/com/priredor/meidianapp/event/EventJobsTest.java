@@ -3,7 +3,6 @@ package com.priredor.meidianapp.event;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -26,17 +25,14 @@ import com.priredor.meidianapp.mvp.ui.activity.ActivityDetailTwoActivity;
 import com.priredor.meidianapp.mvp.ui.activity.CheckInDetailActivity;
 import com.priredor.meidianapp.mvp.ui.activity.CheckInListActivity;
 import com.priredor.meidianapp.mvp.ui.activity.EventListActivity;
-import com.priredor.meidianapp.mvp.ui.activity.HomeActivity;
 import com.priredor.meidianapp.mvp.ui.activity.InitiateSuccessActivity;
 import com.priredor.meidianapp.mvp.ui.activity.MyHdActivity;
 import com.priredor.meidianapp.mvp.ui.activity.PostDetailActivity;
 import com.priredor.meidianapp.mvp.ui.activity.PreviewActivity;
 import com.priredor.meidianapp.mvp.ui.activity.SignUpListActivity;
-import com.priredor.meidianapp.mvp.ui.activity.WelcomeActivity;
 import com.priredor.meidianapp.mvp.ui.fragment.EventFragment;
 import com.priredor.meidianapp.mvp.ui.fragment.MyJoinHdFragment;
 import com.priredor.meidianapp.utils.AppConfig;
-import com.priredor.meidianapp.utils.DataManager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -46,9 +42,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.nio.file.Files;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
@@ -85,7 +78,7 @@ public class EventJobsTest {
         openTeam(newTeam());
         tap("暂无活动，点击发起活动");
         host.follow();
-        System.setProperty("md.pictures", pictures().getPath());
+        System.setProperty("md.pictures", AppHost.pictures(1).getPath());
         tap("@iv_camera");
         tap("从相册选择");
         host.follow();
@@ -108,7 +101,7 @@ public class EventJobsTest {
         tap("确认发布");
         host.idle(2000);
         assertEquals(InitiateSuccessActivity.class, host.follow().getClass());
-        JSONObject a = last("activities");
+        JSONObject a = AppHost.last("activities");
         assertEquals("河道清理", a.getString("activityName"));
         assertEquals(2, a.getIntValue("activityType"));
         assertEquals("11:30", a.getString("endTime"));
@@ -131,7 +124,7 @@ public class EventJobsTest {
         host.idle(1000);
         assertEquals(EventListActivity.class, host.follow().getClass());
         assertEquals("河道清理二期", a.getString("activityName"));
-        assertEquals(a, last("activities"));
+        assertEquals(a, AppHost.last("activities"));
     }
 
     @Test
@@ -320,7 +313,7 @@ public class EventJobsTest {
         User u = newMember(a);
         int shows = server().table("teamShows").size();
         openActivity(team, "捡跑");
-        System.setProperty("md.pictures", pictures().getPath());
+        System.setProperty("md.pictures", AppHost.pictures(1).getPath());
         tap("说点什么...");
         type("@edit_msg", "捡了两袋");
         tap("@img_send");
@@ -329,15 +322,15 @@ public class EventJobsTest {
         tap("@fl_send");
         host.idle(2000);
         assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
-        JSONObject m = last("moments");
+        JSONObject m = AppHost.last("moments");
         assertEquals("捡了两袋", m.getString("momentText"));
         assertEquals(a.getIntValue("activityId"), m.getIntValue("activityId"));
         assertTrue(m.getJSONArray("attachments").getJSONObject(0).getString("attachmentUrl").startsWith("image/"));
         assertTrue(AppHost.texts(host.top()).contains("1个精彩瞬间"));
         tap("@tv_like");
         host.idle(1000);
-        assertEquals(u.getUserId(), last("momentLikes").getIntValue("userId"));
-        assertEquals(m.getIntValue("momentId"), last("momentLikes").getIntValue("momentId"));
+        assertEquals(u.getUserId(), AppHost.last("momentLikes").getIntValue("userId"));
+        assertEquals(m.getIntValue("momentId"), AppHost.last("momentLikes").getIntValue("momentId"));
 
         // the moment's team, opened from it, gets a photo on its wall; back here, the next picture is this screen's again
         tap("捡了两袋");
@@ -363,7 +356,7 @@ public class EventJobsTest {
         tap("@fl_send");
         host.idle(2000);
         assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("又捡一袋", last("moments").getString("momentText"));
+        assertEquals("又捡一袋", AppHost.last("moments").getString("momentText"));
         assertEquals(1, server().table("teamShows").size() - shows);
     }
 
@@ -378,7 +371,7 @@ public class EventJobsTest {
         host.idle(1000);
         host.top().finish();
         host.follow();
-        System.setProperty("md.pictures", pictures().getPath());
+        System.setProperty("md.pictures", AppHost.pictures(1).getPath());
         tap("说点什么...");
         type("@edit_msg", "补种三棵");
         tap("@img_send");
@@ -387,7 +380,7 @@ public class EventJobsTest {
         tap("@fl_send");
         host.idle(2000);
         assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("补种三棵", last("moments").getString("momentText"));
+        assertEquals("补种三棵", AppHost.last("moments").getString("momentText"));
     }
 
     @Test
@@ -507,10 +500,6 @@ public class EventJobsTest {
         return RetrofitApi.getInstance();
     }
 
-    private static JSONObject last(String table) throws Exception {
-        return (JSONObject) server().table(table).get(server().table(table).size() - 1);
-    }
-
     private static String phone() throws Exception {
         server();
         return String.format("1391100%04d", ++phones);
@@ -523,7 +512,7 @@ public class EventJobsTest {
         String name = "活动团" + phones;
         api().getCreateTeam(json("teamName", name, "distId", 330106, "teamAddress", "武林广场",
                 "latitude", "30.2741", "longitude", "120.1551", "userId", leader.getUserId())).blockingFirst();
-        teamId = last("teams").getIntValue("teamId");
+        teamId = AppHost.last("teams").getIntValue("teamId");
         return name;
     }
 
@@ -538,7 +527,7 @@ public class EventJobsTest {
                 "activityDate", day == null ? null : day.toString().replace('-', '/'), "startTime", "08:00", "endTime", "12:00",
                 "activityAddress", "武林广场", "cityName", "杭州市", "latitude", "30.2741", "longitude", "120.1551",
                 "activityDetails", "自带工具", "activeCoverUrl", "")).blockingFirst();
-        return last("activities");
+        return AppHost.last("activities");
     }
 
     /** A new user the leader let into the team, signed up for the activity; stays signed in. */
@@ -655,17 +644,6 @@ public class EventJobsTest {
             row = (View) row.getParent();
         }
         return AppHost.viewWithText(row, text);
-    }
-
-    /** A folder with one small picture, playing the phone's gallery. */
-    private static File pictures() throws Exception {
-        File dir = Files.createTempDirectory("gallery").toFile();
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xff2e8b57);
-        try (FileOutputStream out = new FileOutputStream(new File(dir, "a.png"))) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return dir;
     }
 
     /** The view showing this text ("@id": with this id); lists are scrolled down to it, as a user would. */

@@ -360,8 +360,7 @@ public class HomeJobsTest {
         j.put("teamName", name);
         j.put("distId", 330106);
         j.put("teamAddress", "杭州市" + name + "路1号");
-        DataResult<String> r = RetrofitApi.getInstance().getCreateTeam(
-                RequestBody.create(MediaType.parse("application/json"), j.toJSONString())).blockingFirst();
+        DataResult<String> r = RetrofitApi.getInstance().getCreateTeam(AppHost.body(j)).blockingFirst();
         assertTrue(r.getMessage(), r.isSuccess());
         return AccountRoutes.first(server.table("teams"), "teamName", name);
     }

@@ -1,7 +1,6 @@
 package com.priredor.meidianapp.mall;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -15,7 +14,6 @@ import com.priredor.meidianapp.AppHost;
 import com.priredor.meidianapp.R;
 import com.priredor.meidianapp.mvp.bean.RankInfo;
 import com.priredor.meidianapp.mvp.model.RetrofitApi;
-import com.priredor.meidianapp.mvp.request.ReleaseRequest;
 import com.priredor.meidianapp.mvp.ui.activity.EnergyDetailActivity;
 import com.priredor.meidianapp.mvp.ui.activity.GoodsDetailActivity;
 import com.priredor.meidianapp.mvp.ui.activity.HomeActivity;
@@ -25,9 +23,7 @@ import com.priredor.meidianapp.mvp.ui.activity.OrderActivity;
 import com.priredor.meidianapp.mvp.ui.activity.OrderDetailActivity;
 import com.priredor.meidianapp.mvp.ui.activity.SubmitOrderSuccessActivity;
 import com.priredor.meidianapp.mvp.ui.activity.UserIntegralActivity;
-import com.priredor.meidianapp.mvp.ui.activity.WelcomeActivity;
 import com.priredor.meidianapp.mvp.ui.adapter.RankAdapter;
-import com.priredor.meidianapp.utils.DataManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,7 +36,6 @@ import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -110,9 +105,9 @@ public class MallJobsTest {
         area("neighborhoods", "neighborhoodId", "neighborhoodName", 8401, "排行甲小区");
         area("neighborhoods", "neighborhoodId", "neighborhoodName", 8402, "排行乙小区");
         place(AppHost.signIn("13980000401", PW).getUserId(), 8401, 10);
-        post("甲小区的动态");
+        AppHost.post(3, "甲小区的动态");
         place(AppHost.signIn("13980000402", PW).getUserId(), 8402, 10);
-        post("乙小区的动态");
+        AppHost.post(3, "乙小区的动态");
         place(AppHost.signIn("13980000403", PW).getUserId(), 8401, 10);
 
         IntegralRankActivity rank = leaderboard();
@@ -412,16 +407,6 @@ public class MallJobsTest {
         synchronized (s) {
             AccountRoutes.user(s, userId).put("getFutureCoin", n);
         }
-    }
-
-    /** A public text post by the signed-in user. */
-    private static void post(String text) {
-        ReleaseRequest r = new ReleaseRequest();
-        r.setMomentGuid(UUID.randomUUID().toString().replace("-", ""));
-        r.setMomentText(text);
-        r.setInfoType(3);
-        r.setShowType(1);
-        assertTrue(RetrofitApi.getInstance().releasePost(r).blockingFirst().isSuccess());
     }
 
     /** Puts a user in the neighbourhood (and the company) of this id, with these points. */

@@ -3,8 +3,6 @@ package com.priredor.meidianapp.profile;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.KeyEvent;
 import android.view.View;
@@ -25,13 +23,11 @@ import com.contrarywind.view.WheelView;
 import com.luck.picture.lib.PictureVideoPlayActivity;
 import com.priredor.meidianapp.AppHost;
 import com.priredor.meidianapp.R;
-import com.priredor.meidianapp.mvp.bean.AttachmentBean;
 import com.priredor.meidianapp.mvp.bean.PushType;
 import com.priredor.meidianapp.mvp.bean.User;
 import com.priredor.meidianapp.mvp.model.RetrofitApi;
 import com.priredor.meidianapp.mvp.model.RetrofitApiService;
 import com.priredor.meidianapp.mvp.request.RegisterRequest;
-import com.priredor.meidianapp.mvp.request.ReleaseRequest;
 import com.priredor.meidianapp.mvp.ui.activity.AboutusActivity;
 import com.priredor.meidianapp.mvp.ui.activity.FeedbackActivity;
 import com.priredor.meidianapp.mvp.ui.activity.HomeActivity;
@@ -43,7 +39,6 @@ import com.priredor.meidianapp.mvp.ui.activity.SetActivity;
 import com.priredor.meidianapp.mvp.ui.activity.UpdateUserInfoActivity;
 import com.priredor.meidianapp.mvp.ui.activity.UserIntegralActivity;
 import com.priredor.meidianapp.mvp.ui.activity.WebViewActivity;
-import com.priredor.meidianapp.mvp.ui.activity.WelcomeActivity;
 import com.priredor.meidianapp.mvp.ui.fragment.CircleFragment;
 import com.priredor.meidianapp.mvp.ui.fragment.InformationFragment;
 import com.priredor.meidianapp.utils.AppConfig;
@@ -61,7 +56,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
@@ -185,7 +179,7 @@ public class ProfileJobsTest {
         host.tap(AppHost.viewWithText("通知设置"));
         NotificationSetActivity set = (NotificationSetActivity) host.follow();
         host.idle(1000);
-        View orders = row("订单通知").findViewById(R.id.switch_system);
+        View orders = AppHost.row("订单通知").findViewById(R.id.switch_system);
         assertTrue(on(orders));
         host.tap(orders);
         host.idle(500);
@@ -195,8 +189,8 @@ public class ProfileJobsTest {
         host.tap(AppHost.viewWithText("通知设置"));
         host.follow();
         host.idle(1000);
-        assertFalse(on(row("订单通知").findViewById(R.id.switch_system)));
-        assertTrue(on(row("投放记录通知").findViewById(R.id.switch_system)));
+        assertFalse(on(AppHost.row("订单通知").findViewById(R.id.switch_system)));
+        assertTrue(on(AppHost.row("投放记录通知").findViewById(R.id.switch_system)));
     }
 
     /** S1: the My tab shows my name and totals from the server, and its header and rows open their screens. */
@@ -222,7 +216,7 @@ public class ProfileJobsTest {
     @Test
     public void editPersonalInfo() throws Exception {
         User me = AppHost.signIn("13912000701", PW);
-        pictures();
+        System.setProperty("md.pictures", AppHost.pictures(2).getPath());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         host.home();
         UpdateUserInfoActivity info = personalInfo();
@@ -355,7 +349,7 @@ public class ProfileJobsTest {
     @Test
     public void feedbackWithPictures() throws Exception {
         User me = AppHost.signIn("13912001001", PW);
-        pictures();
+        System.setProperty("md.pictures", AppHost.pictures(2).getPath());
         host.home();
         host.tap(AppHost.viewWithText("@tv_tab_my"));
         host.tap(AppHost.viewWithText("意见反馈"));
@@ -478,14 +472,14 @@ public class ProfileJobsTest {
     @Test
     public void viewPictureAndPlayVideo() throws Exception {
         AppHost.signIn("13912001501", PW);
-        post(1, "湖边的落叶", "seed/notice.png", "seed/ad1.png");
-        post(2, "清理河道的视频", "video/river.mp4");
+        AppHost.post(1, "湖边的落叶", "seed/notice.png", "seed/ad1.png");
+        AppHost.post(2, "清理河道的视频", "video/river.mp4");
         HomeActivity home = host.home();
         host.tap(AppHost.viewWithText("圈子"));
         host.idle(1500);
         View feed = ((CircleFragment) home.getSupportFragmentManager().findFragmentByTag("home_tab_1")).mAdapter.getItem(1).getView();
 
-        host.tap(((ViewGroup) row(feed, "湖边的落叶").findViewById(R.id.img_layout)).getChildAt(1));
+        host.tap(((ViewGroup) AppHost.row(feed, "湖边的落叶").findViewById(R.id.img_layout)).getChildAt(1));
         assertTrue(AppHost.texts(home), AppHost.texts(home).contains(": 2/2"));
         home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
@@ -493,7 +487,7 @@ public class ProfileJobsTest {
         assertFalse(home.isFinishing());
         assertFalse(AppHost.texts(home), AppHost.texts(home).contains(": 2/2"));
 
-        host.tap(AppHost.viewWithText(row(feed, "清理河道的视频"), "播放"));
+        host.tap(AppHost.viewWithText(AppHost.row(feed, "清理河道的视频"), "播放"));
         Activity player = host.follow();
         assertEquals(PictureVideoPlayActivity.class, player.getClass());
         assertTrue(player.getIntent().getStringExtra("video_path").endsWith("oss/meidian/video/river.mp4"));
@@ -554,19 +548,6 @@ public class ProfileJobsTest {
         }
     }
 
-    /** A gallery of two small pictures for the picker stand-in. */
-    private static void pictures() throws Exception {
-        File dir = Files.createTempDirectory("profile-pictures").toFile();
-        for (int i = 0; i < 2; i++) {
-            Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(i == 0 ? Color.RED : Color.BLUE);
-            try (FileOutputStream out = new FileOutputStream(new File(dir, i + ".png"))) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-        }
-        System.setProperty("md.pictures", dir.getPath());
-    }
-
     /** JPush delivers a push with this type to the app. */
     private void push(String action, int type) throws InterruptedException {
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
@@ -588,35 +569,6 @@ public class ProfileJobsTest {
         Field checked = SwitchButton.class.getDeclaredField("checked");
         checked.setAccessible(true);
         return checked.getBoolean(switchButton);
-    }
-
-    /** A post of mine with these attachments (infoType 1 pictures, 2 a video). */
-    private static void post(int infoType, String text, String... files) {
-        ReleaseRequest r = new ReleaseRequest();
-        r.setMomentGuid(text);
-        r.setMomentText(text);
-        r.setInfoType(infoType);
-        r.setShowType(1);
-        List<AttachmentBean> attachments = new ArrayList<>();
-        for (String f : files) {
-            attachments.add(new AttachmentBean(infoType, f));
-        }
-        r.setAppMommentAttachmentList(attachments);
-        assertTrue(RetrofitApi.getInstance().releasePost(r).blockingFirst().isSuccess());
-    }
-
-    /** The list row that shows this text. */
-    static View row(String text) {
-        return row(null, text);
-    }
-
-    /** The list row under this view (or in the topmost window) that shows this text. */
-    static View row(View under, String text) {
-        View row = under == null ? AppHost.viewWithText(text) : AppHost.viewWithText(under, text);
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        return row;
     }
 
     /** The page of my own messages' kind (全部 / 投放记录 / 订单 / 其他) that shows now. */

@@ -1,9 +1,6 @@
 package com.priredor.meidianapp.team;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -24,7 +21,6 @@ import com.priredor.meidianapp.mvp.ui.activity.HomeActivity;
 import com.priredor.meidianapp.mvp.ui.activity.TeamDetailActivity;
 import com.priredor.meidianapp.mvp.ui.activity.TeamListActivity;
 import com.priredor.meidianapp.mvp.ui.activity.TeamSettingActivity;
-import com.priredor.meidianapp.mvp.ui.activity.WelcomeActivity;
 import com.priredor.meidianapp.mvp.ui.fragment.MyJoinTeamFragment;
 import com.priredor.meidianapp.utils.AppConfig;
 import com.priredor.meidianapp.utils.DataManager;
@@ -37,14 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -126,7 +116,7 @@ public class TeamJobsTest {
         TeamListActivity list = (TeamListActivity) host.follow();
         assertShows("附近团丁", "tv_distance: 100m");
 
-        host.tap(row("附近团丁").findViewById(R.id.tv_join_statue));
+        host.tap(AppHost.row("附近团丁").findViewById(R.id.tv_join_statue));
         tap("确定");
         assertShows("附近团丁", "tv_join_statue: 申请中");
         assertEquals(3, memberState(teamId, "13910000302"));
@@ -162,7 +152,7 @@ public class TeamJobsTest {
     @Test
     public void createTeam() throws Exception {
         AppHost.signIn("13910000501", PW);
-        pictures();
+        System.setProperty("md.pictures", AppHost.pictures(1).getPath());
         HomeActivity home = host.home();
         tap("@fl_tab_team");
         tap("创建团队");
@@ -310,9 +300,9 @@ public class TeamJobsTest {
         Activity manager = host.follow();
         assertShows(manager, "tv_team: 申请加入：审核团子");
 
-        host.tap(row("13910001002").findViewById(R.id.btn_left));
+        host.tap(AppHost.row("13910001002").findViewById(R.id.btn_left));
         host.idle(1000);
-        host.tap(row("13910001003").findViewById(R.id.btn_right));
+        host.tap(AppHost.row("13910001003").findViewById(R.id.btn_right));
         until(() -> !AppHost.texts(manager).contains("tv_mobile: 1391000100"));
         assertEquals(4, memberState(teamId, "13910001002"));
         assertEquals(1, memberState(teamId, "13910001003"));
@@ -333,7 +323,7 @@ public class TeamJobsTest {
     @Test
     public void memberSendsFeedbackToLeader() throws Exception {
         int teamId = teamWithMember("13910001101", "13910001102", "反馈团丑");
-        pictures();
+        System.setProperty("md.pictures", AppHost.pictures(1).getPath());
         openTeam("反馈团丑");
         settings();
         tap("反馈与建议");
@@ -365,7 +355,7 @@ public class TeamJobsTest {
         host.follow();
         tap("@tab_team_info");
         assertShows("希望多组织活动", "tv_status: 未读");
-        host.tap(row("希望多组织活动"));
+        host.tap(AppHost.row("希望多组织活动"));
         Activity detail = host.follow();
         assertShows(detail, "tv_content: 希望多组织活动");
         assertShows(detail, "tv_team: 所属团队：消息团寅");
@@ -411,7 +401,7 @@ public class TeamJobsTest {
     @Test
     public void teamPhotoWall() throws Exception {
         int teamId = teamWithMember("13910001401", "13910001402", "风采团辰");
-        pictures();
+        System.setProperty("md.pictures", AppHost.pictures(1).getPath());
         TeamDetailActivity detail = openTeam("风采团辰");
         tap("上传照片");
         host.follow();
@@ -479,13 +469,13 @@ public class TeamJobsTest {
         j.put("longitude", lng);
         j.put("teamAddress", "杭州市" + name + "路1号");
         j.put("userId", DataManager.getInstance().getIntegerPre("user_id", 0));
-        DataResult<String> r = RetrofitApi.getInstance().getCreateTeam(body(j)).blockingFirst();
+        DataResult<String> r = RetrofitApi.getInstance().getCreateTeam(AppHost.body(j)).blockingFirst();
         assertTrue(r.getMessage(), r.isSuccess());
         JSONObject q = new JSONObject();
         q.put("teamName", name);
         q.put("PageIndex", 1);
         q.put("PageSize", 20);
-        List<NearByTeam> found = RetrofitApi.getInstance().getSearchTeam(body(q)).blockingFirst().getData();
+        List<NearByTeam> found = RetrofitApi.getInstance().getSearchTeam(AppHost.body(q)).blockingFirst().getData();
         return found.get(0).getTeamId();
     }
 
@@ -500,7 +490,7 @@ public class TeamJobsTest {
         AppHost.logIn(leader, PW);
         j.put("userId", memberId);
         j.put("teamMemberState", 1);
-        assertTrue(RetrofitApi.getInstance().auditTeamMemberInfo(body(j)).blockingFirst().isSuccess());
+        assertTrue(RetrofitApi.getInstance().auditTeamMemberInfo(AppHost.body(j)).blockingFirst().isSuccess());
         AppHost.logIn(member, PW);
         return teamId;
     }
@@ -510,11 +500,7 @@ public class TeamJobsTest {
         AppHost.signIn(phone, PW);
         JSONObject j = new JSONObject();
         j.put("teamId", teamId);
-        assertTrue(RetrofitApi.getInstance().getAddTeam(body(j)).blockingFirst().isSuccess());
-    }
-
-    static RequestBody body(JSONObject j) {
-        return RequestBody.create(MediaType.parse("application/json"), j.toString());
+        assertTrue(RetrofitApi.getInstance().getAddTeam(AppHost.body(j)).blockingFirst().isSuccess());
     }
 
     /** The app's myJoinState of this phone's user in the team, as the server holds it. */
@@ -598,7 +584,7 @@ public class TeamJobsTest {
     void assertShows(Object where, String text) throws Exception {
         String[] shown = {""};
         assertTrue(shown[0], waitFor(() -> (shown[0] = where instanceof Activity ? AppHost.texts((Activity) where) : where instanceof View
-                ? AppHost.texts((View) where) : AppHost.viewWithText((String) where) == null ? "" : AppHost.texts(row((String) where))).contains(text)));
+                ? AppHost.texts((View) where) : AppHost.viewWithText((String) where) == null ? "" : AppHost.texts(AppHost.row((String) where))).contains(text)));
     }
 
     /** Swipes a list up to its end, as a user reads on. */
@@ -613,25 +599,5 @@ public class TeamJobsTest {
         TeamSettingActivity setting = (TeamSettingActivity) host.follow();
         host.idle(1000);
         return setting;
-    }
-
-    /** A gallery of one picture for the picker stand-in. */
-    static void pictures() throws Exception {
-        File dir = Files.createTempDirectory("team-pictures").toFile();
-        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.rgb(0x33, 0x99, 0x66));
-        try (FileOutputStream out = new FileOutputStream(new File(dir, "a.png"))) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        System.setProperty("md.pictures", dir.getPath());
-    }
-
-    /** The list row that shows this text. */
-    static View row(String text) {
-        View row = AppHost.viewWithText(text);
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        return row;
     }
 }
