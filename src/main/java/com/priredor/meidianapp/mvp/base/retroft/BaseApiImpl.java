@@ -65,7 +65,7 @@ public class BaseApiImpl implements BaseApi {
     public BaseApiImpl(String baseUrl, File file) {
 
 
-        mRetrofit = new Retrofit.Builder()
+        mRetrofit = retrofitBuilder
                 .baseUrl(baseUrl)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(CustomConverterFactory.create())
@@ -83,7 +83,7 @@ public class BaseApiImpl implements BaseApi {
         if (mRetrofit == null) {
             synchronized (BaseApiImpl.class) {
                 if (mRetrofit == null) {
-                    mRetrofit = retrofitBuilder.build();
+                    mRetrofit = retrofitBuilder.client(mOkHttpClient.build()).build();
                 }
             }
         }
@@ -108,12 +108,14 @@ public class BaseApiImpl implements BaseApi {
 
     @Override
     public OkHttpClient.Builder setInterceptor(Interceptor interceptor) {
+        mRetrofit = null;
         return mOkHttpClient.addInterceptor(interceptor);
     }
 
 
     @Override
     public Retrofit.Builder setConverterFactory(Converter.Factory factory) {
+        mRetrofit = null;
         return retrofitBuilder.addConverterFactory(factory);
     }
 
