@@ -1,5 +1,6 @@
 package com.priredor.meidianapp.mvp.bean;
 
+import java.math.BigInteger;
 import java.util.List;
 
 public class RubbishTotal {
@@ -12,8 +13,8 @@ public class RubbishTotal {
         // "12.50" and "7" come back unchanged.
         if (TotalWeight.lastIndexOf(".") >= 0) {
             // drop the fractional part when it is all zeros
-            int end = Integer.parseInt(TotalWeight.substring(TotalWeight.lastIndexOf(".") + 1, TotalWeight.length()));
-            if (end > 0) {
+            BigInteger end = new BigInteger(TotalWeight.substring(TotalWeight.lastIndexOf(".") + 1, TotalWeight.length()));
+            if (end.signum() > 0) {
                 return TotalWeight;
             } else {
                 return TotalWeight.substring(0, TotalWeight.lastIndexOf("."));
