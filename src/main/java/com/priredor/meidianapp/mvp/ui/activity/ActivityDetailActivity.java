@@ -211,6 +211,7 @@ private  int checkInCount;
                 // The upload listener compares the number of finished uploads with this count. For
                 // example, with 3 pictures the third successful upload triggers commitMoment.
                 mUpdateFileSize = medias.size();
+                updateFiles.clear();
                 for (int i = 0; i < medias.size(); i++) {
                     // Uses the compressed file when one exists, otherwise the original path. The
                     // same string is passed as both key and local path, and it comes back as
@@ -907,6 +908,7 @@ private  int checkInCount;
         @Override
         public void onFailure(Object localPath, int index) {
             // A failed upload hides the dialog and does not submit, so the moment is not sent.
+            updateFiles.clear();
             dismissLoadingDialog();
         }
 
@@ -1054,8 +1056,11 @@ private  int checkInCount;
             }
         } else {
             showToast(dataResult.getMessage());
-            // A failed page keeps the incremented index, and the adapter's retry calls the
+            // A failed page goes back to the last loaded index, and the adapter's retry calls the
             // load-more listener again.
+            if (pageRequest.getPageIndex() > 1) {
+                pageRequest.setPageIndex(pageRequest.getPageIndex() - 1);
+            }
             mAdapter.loadMoreFail();
         }
     }
@@ -1096,6 +1101,10 @@ private  int checkInCount;
     @Override
     public void errorMessage(HttpException exception) {
         super.errorMessage(exception);
+        if (mAdapter.isLoading()) {
+            pageRequest.setPageIndex(pageRequest.getPageIndex() - 1);
+            mAdapter.loadMoreFail();
+        }
     }
 
     @Override
