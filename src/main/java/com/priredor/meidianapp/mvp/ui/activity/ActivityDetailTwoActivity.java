@@ -225,6 +225,7 @@ public class ActivityDetailTwoActivity extends BaseActivity<ActivityContact.Pres
         popComment = new ActivityPopComment(this);
         popComment.setSendMsgCallBack((commentTxt, list) -> {
             mCommentTxt = commentTxt;
+            updateFiles.clear();
             // With images, each file is uploaded first and the commit happens from the upload
             // listener. Text only commits at once with info type 3.
             if (list.size() > 0) {
@@ -1134,6 +1135,9 @@ public class ActivityDetailTwoActivity extends BaseActivity<ActivityContact.Pres
             }
         } else {
             showToast(response.getMessage());
+            if (pageRequest.getPageIndex() > 1) {
+                pageRequest.setPageIndex(pageRequest.getPageIndex() - 1);
+            }
             mAdapter.loadMoreFail();
         }
     }
@@ -1174,6 +1178,10 @@ public class ActivityDetailTwoActivity extends BaseActivity<ActivityContact.Pres
     @Override
     public void errorMessage(HttpException e) {
         super.errorMessage(e);
+        if (mAdapter.isLoading()) {
+            pageRequest.setPageIndex(pageRequest.getPageIndex() - 1);
+            mAdapter.loadMoreFail();
+        }
     }
 
     @Override
