@@ -27,6 +27,7 @@ import com.priredor.meidianapp.mvp.ui.adapter.CheckAdapter;
 import com.priredor.meidianapp.mvp.ui.popwind.PopViewDate;
 import com.priredor.meidianapp.utils.DateUtils;
 import com.priredor.meidianapp.widget.TitleBar;
+import com.priredor.meidianapp.utils.HttpException;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -297,6 +298,7 @@ public class CheckInDetailActivity extends BaseActivity<CheckContact.Presenter> 
             }
 
         } else {
+            if (pageRequest.getPageIndex() > 1) pageRequest.setPageIndex(pageRequest.getPageIndex() - 1);
             showToast(result.getMessage());
             mAdapter.loadMoreFail();
         }
@@ -330,7 +332,18 @@ public class CheckInDetailActivity extends BaseActivity<CheckContact.Presenter> 
             }
 
         } else {
+            if (pageRequest.getPageIndex() > 1) pageRequest.setPageIndex(pageRequest.getPageIndex() - 1);
             showToast(result.getMessage());
+            mAdapter.loadMoreFail();
+        }
+    }
+
+    @Override
+    public void errorMessage(HttpException e) {
+        super.errorMessage(e);
+        // A network error during load-more goes back a page and marks it failed, so it can be retried.
+        if (mAdapter.isLoading()) {
+            pageRequest.setPageIndex(pageRequest.getPageIndex() - 1);
             mAdapter.loadMoreFail();
         }
     }
