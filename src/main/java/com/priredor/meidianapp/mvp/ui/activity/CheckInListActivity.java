@@ -154,6 +154,9 @@ public class CheckInListActivity extends BaseActivity<TeamMemberContact.Presente
 
         } else {
             showToast(result.getMessage());
+            if (pageRequest.getPageIndex() > 1) {
+                pageRequest.setPageIndex(pageRequest.getPageIndex() - 1);
+            }
             mAdapter.loadMoreFail();
         }
     }
@@ -164,5 +167,9 @@ public class CheckInListActivity extends BaseActivity<TeamMemberContact.Presente
         // Stops the spinner on a network error; otherwise it keeps spinning, since no success
         // callback follows.
         swipeLayout.setRefreshing(false);
+        if (mAdapter.isLoading()) {
+            pageRequest.setPageIndex(pageRequest.getPageIndex() - 1);
+            mAdapter.loadMoreFail();
+        }
     }
 }
