@@ -421,9 +421,12 @@ public class ChooseTeamAddressActivity extends BaseActivity {
             // The city is refreshed from every response and is used both by confirm and by the
             // search page.
             mCity = result.result.ad_info.city;
-            // Page 1 replaces the list; later pages are appended and load-more is marked complete.
+            // Page 1 replaces the list; later pages are appended and load-more is marked complete,
+            // or ended once a page comes back empty.
             if (pageNum == 1){
                 mAdapter.setNewData(result.result.pois);
+            } else if (result.result.pois == null || result.result.pois.isEmpty()) {
+                mAdapter.loadMoreEnd();
             } else {
                 mAdapter.addData(result.result.pois);
                 mAdapter.loadMoreComplete();
