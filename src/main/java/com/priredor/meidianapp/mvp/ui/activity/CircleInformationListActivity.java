@@ -154,7 +154,11 @@ public class CircleInformationListActivity extends BaseActivity<CircleInformatio
 
         } else {
             showToast(momentMessageLias.getMessage());
-            // On failure, load-more is put into its retryable state.
+            // On failure, the page index goes back to the last loaded page and load-more is put
+            // into its retryable state.
+            if (pageRequest.getPageIndex() > 1) {
+                pageRequest.setPageIndex(pageRequest.getPageIndex() - 1);
+            }
             circleInformationAdapter.loadMoreFail();
         }
     }
@@ -168,8 +172,12 @@ public class CircleInformationListActivity extends BaseActivity<CircleInformatio
     public void errorMessage(HttpException exception) {
         super.errorMessage(exception);
         // Clears the refresh spinner on the error path, as momentMessageList does on the result
-        // path.
+        // path. A pending load-more goes back a page and is marked failed.
         swipe_info_list.setRefreshing(false);
+        if (circleInformationAdapter.isLoading()) {
+            pageRequest.setPageIndex(pageRequest.getPageIndex() - 1);
+            circleInformationAdapter.loadMoreFail();
+        }
     }
 
     @Override
