@@ -625,6 +625,9 @@ public class CreateTeamActivity extends BaseActivity<CreateTeamContact.Presenter
                if (poiItem != null) {
                   tvTeamAddress.setText(poiItem.getAddress());
                   LatLng latLng = new LatLng(poiItem.getLat(), poiItem.getLng());
+                  if (tencentMap == null) {
+                     tencentMap = mMapView.getMap();
+                  }
                   if (marker == null) {
                      marker = tencentMap.addMarker(new MarkerOptions(latLng)
                            .icon(BitmapDescriptorFactory.fromResource(R.mipmap.ic_green_location)));
