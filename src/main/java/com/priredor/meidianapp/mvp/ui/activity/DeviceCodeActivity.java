@@ -269,6 +269,9 @@ public class DeviceCodeActivity extends BaseActivity<NearbyContact.Presenter> im
     protected void onDestroy() {
         // The MapView gets each lifecycle event forwarded to it, before super in the other
         // callbacks here.
+        if (locationManager != null) {
+            locationManager.removeUpdates(listener);
+        }
         if(mMapView!=null){
             mMapView.onDestroy();
         }
