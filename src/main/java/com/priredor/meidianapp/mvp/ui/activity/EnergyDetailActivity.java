@@ -128,6 +128,9 @@ public class EnergyDetailActivity extends BaseActivity<EnergyContact.Presenter> 
             }
         } else {
             showToast(result.getMessage());
+            if (pageRequest.getPageIndex() > 1) {
+                pageRequest.setPageIndex(pageRequest.getPageIndex() - 1);
+            }
             mAdapter.loadMoreFail();
         }
     }
@@ -142,8 +145,12 @@ public class EnergyDetailActivity extends BaseActivity<EnergyContact.Presenter> 
     @Override
     public void errorMessage(HttpException e) {
         super.errorMessage(e);
-        // Network errors only stop the spinner; load-more state is left as it was.
+        // Network errors stop the spinner; a pending load-more goes back a page and is marked failed.
         swipe.setRefreshing(false);
+        if (pageRequest.getPageIndex() > 1) {
+            pageRequest.setPageIndex(pageRequest.getPageIndex() - 1);
+            mAdapter.loadMoreFail();
+        }
     }
 
     /**
