@@ -177,7 +177,7 @@ public class InitiateActivity extends BaseActivity {
             getDetailInfo();
         }
         // The editor action counts as handled only when it comes from the Enter key.
-        vInputDetail.setOnEditorActionListener((v, actionId, event) -> event.getKeyCode() == KeyEvent.KEYCODE_ENTER);
+        vInputDetail.setOnEditorActionListener((v, actionId, event) -> event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER);
         initPopViewDate();
     }
 
@@ -706,8 +706,13 @@ public class InitiateActivity extends BaseActivity {
 
         @Override
         public void onFailure(Object sender, int errId) {
-
-
+            KLog.d("ALiYunManager", "InitiateActivity upload failed, errId=" + errId);
+            if (aLiYunManager.updateType == 7) {
+                runOnUiThread(() -> {
+                    dismissLoadingDialog();
+                    showToast("封面上传失败");
+                });
+            }
         }
 
         @Override
