@@ -21,6 +21,7 @@ import com.priredor.meidianapp.mvp.ui.adapter.InviteAdapter;
 import com.priredor.meidianapp.mvp.ui.view.InviteHeadView;
 import com.priredor.meidianapp.utils.DataManager;
 import com.priredor.meidianapp.widget.TitleBar;
+import com.priredor.meidianapp.utils.HttpException;
 
 /**
  * 邀请好友: my invite code over the friends who registered with it, ten a page.
@@ -70,6 +71,9 @@ public class InviteActivity extends BaseActivity<InviteContact.Presenter> implem
     public void getInviteList(DataResult<InviteBean> dataResult) {
         if (!dataResult.isSuccess()) {
             showToast(dataResult.getMessage());
+            if (pageRequest.getPageIndex() > 1) {
+                pageRequest.setPageIndex(pageRequest.getPageIndex() - 1);
+            }
             mAdapter.loadMoreFail();
             return;
         }
@@ -90,5 +94,15 @@ public class InviteActivity extends BaseActivity<InviteContact.Presenter> implem
     protected void onDestroy() {
         super.onDestroy();
         headView.unBindView();
+    }
+
+    @Override
+    public void errorMessage(HttpException e) {
+        super.errorMessage(e);
+        // A network error during load-more goes back a page and marks it failed, so it can be retried.
+        if (mAdapter.isLoading()) {
+            pageRequest.setPageIndex(pageRequest.getPageIndex() - 1);
+            mAdapter.loadMoreFail();
+        }
     }
 }
