@@ -127,5 +127,6 @@ public class MaterialListActivity extends BaseActivity<MaterialContact.Presenter
         // The base handling runs first. Then the refresh spinner is stopped, which would otherwise
         // keep spinning after a network error.
         swipe.setRefreshing(false);
+        activityAdapter.loadMoreFail();
     }
 }
