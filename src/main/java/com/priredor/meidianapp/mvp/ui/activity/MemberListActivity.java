@@ -163,6 +163,9 @@ public class MemberListActivity extends BaseActivity<TeamMemberContact.Presenter
             }
         } else {
             showToast(result.getMessage());
+            if (pageRequest.getPageIndex() > 1) {
+                pageRequest.setPageIndex(pageRequest.getPageIndex() - 1);
+            }
             mAdapter.loadMoreFail();
         }
     }
@@ -181,5 +184,11 @@ public class MemberListActivity extends BaseActivity<TeamMemberContact.Presenter
     public void errorMessage(HttpException ex) {
         super.errorMessage(ex);
         swipeLayout.setRefreshing(false);
+        if (mAdapter.isLoading()) {
+            if (pageRequest.getPageIndex() > 1) {
+                pageRequest.setPageIndex(pageRequest.getPageIndex() - 1);
+            }
+            mAdapter.loadMoreFail();
+        }
     }
 }
