@@ -126,6 +126,10 @@ public class NearbyActivity extends BaseActivity {
                 showNavigation();
                 break;
             case R.id.tv_putin:
+                if (locationBean == null) {
+                    showToast("附近暂无可用设备");
+                    return;
+                }
                 // The bin's name on the map is its series number, which it also advertises over Bluetooth.
                 startActivity(new Intent(this, PutinActivity.class).putExtra("seriesNo", locationBean.getTitle()));
                 break;
