@@ -121,9 +121,9 @@ public class NotificationSetActivity extends BaseActivity<AppContact.Presenter> 
         tvStatus.setText(getString(isOpen ? R.string.text_close : R.string.text_open));
         btnNotification.setDesText(getString(isOpen ? R.string.notification_open : R.string.notification_close));
         btnNotification.showRight(!isOpen);
-        // Every item's state is reset to 0 here, whatever the status just read.
+        // Every item's state is reset to 0 when enabled, or set to 1 when disabled.
         for (int i = 0; i < mAdapter.getItemCount(); i++) {
-            mAdapter.getItem(i).setState(0);
+            mAdapter.getItem(i).setState(isOpen ? 0 : 1);
             mAdapter.notifyDataSetChanged();
         }
     }
