@@ -146,6 +146,9 @@ public class OrderActivity extends BaseActivity<WelfareContact.Presenter> implem
             // A failed result shows the server message and marks load-more as failed so it can be
             // retried.
             showToast(result.getMessage());
+            if (requstBody.getPageIndex() > 1) {
+                requstBody.setPageIndex(requstBody.getPageIndex() - 1);
+            }
             mAdapter.loadMoreFail();
         }
     }
@@ -170,5 +173,9 @@ public class OrderActivity extends BaseActivity<WelfareContact.Presenter> implem
         // Network errors must also stop the spinner, or it keeps spinning.
         super.errorMessage(e);
         swipe.setRefreshing(false);
+        if (requstBody != null && requstBody.getPageIndex() > 1) {
+            requstBody.setPageIndex(requstBody.getPageIndex() - 1);
+        }
+        mAdapter.loadMoreFail();
     }
 }
