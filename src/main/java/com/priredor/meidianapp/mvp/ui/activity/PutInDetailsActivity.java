@@ -28,6 +28,7 @@ import com.priredor.meidianapp.mvp.ui.adapter.PutInDetailsAdapter;
 import com.priredor.meidianapp.utils.DateUtils;
 import com.priredor.meidianapp.utils.MyLinearLayoutManager;
 import com.priredor.meidianapp.widget.TitleBar;
+import com.priredor.meidianapp.utils.HttpException;
 import com.socks.library.KLog;
 
 import java.text.SimpleDateFormat;
@@ -249,8 +250,15 @@ public class PutInDetailsActivity extends BaseActivity<RubbishDetailContact.Pres
             // "全部" is sent as type id 0.
             rubblishPageRequest.setRubbishTypeId(0);
             if(position > 0){
-                // Spinner position n maps to weightList entry n - 1, because of the leading "全部".
-                rubblishPageRequest.setRubbishTypeId(weightList.get(position - 1).getRubbishTypeId());
+                // Spinner position n maps to the n-th weightList entry with a non-empty name,
+                // because of the leading "全部".
+                int n = 0;
+                for (PutinRubbishWeight w : weightList) {
+                    if (!TextUtils.isEmpty(w.getRubbishTypeName()) && ++n == position) {
+                        rubblishPageRequest.setRubbishTypeId(w.getRubbishTypeId());
+                        break;
+                    }
+                }
             }
             showLoadingDialog("");
             if (dateType == 0) {
@@ -309,6 +317,9 @@ public class PutInDetailsActivity extends BaseActivity<RubbishDetailContact.Pres
                 }
             }
         } else {
+            if (rubblishPageRequest.getPageIndex() > 1) {
+                rubblishPageRequest.setPageIndex(rubblishPageRequest.getPageIndex() - 1);
+            }
             putInDetailsAdapter.loadMoreFail();
             Toast.makeText(PutInDetailsActivity.this, info.getMessage(), Toast.LENGTH_SHORT).show();
         }
@@ -340,8 +351,21 @@ public class PutInDetailsActivity extends BaseActivity<RubbishDetailContact.Pres
                 }
             }
         } else {
+            if (rubblishPageRequest.getPageIndex() > 1) {
+                rubblishPageRequest.setPageIndex(rubblishPageRequest.getPageIndex() - 1);
+            }
             putInDetailsAdapter.loadMoreFail();
             Toast.makeText(PutInDetailsActivity.this, info.getMessage(), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void errorMessage(HttpException e) {
+        super.errorMessage(e);
+        // A network error during load-more goes back a page and marks it failed, so it can be retried.
+        if (putInDetailsAdapter.isLoading()) {
+            rubblishPageRequest.setPageIndex(rubblishPageRequest.getPageIndex() - 1);
+            putInDetailsAdapter.loadMoreFail();
         }
     }
 }
