@@ -763,6 +763,12 @@ public class PutinActivity extends BaseActivity<RubbishContact.Presenter> implem
             unregisterReceiver(blueToothValueReceiver);
         }
 
+        // 页面关闭时停止仍在进行的扫描
+        if (mBluetoothAdapter != null && mBluetoothAdapter.isEnabled()
+                && mBluetoothAdapter.getBluetoothLeScanner() != null) {
+            mBluetoothAdapter.getBluetoothLeScanner().stopScan(mScanCallback);
+        }
+
         // Disconnecting here makes the device see the phone leave even when the page is closed
         // another way.
         disConnect();
