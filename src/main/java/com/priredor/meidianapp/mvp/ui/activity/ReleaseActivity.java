@@ -331,8 +331,8 @@ public class ReleaseActivity extends BaseActivity<CircleContact.Presenter> imple
             finish();
         });
         editInput.addTextChangedListener((MTextWatcher) editable -> {
-            //有文字时才能发表
-            tvRelease.setEnabled(editable.length() > 0);
+            //有文字或图片时才能发表
+            tvRelease.setEnabled(editable.length() > 0 || !addPath.equals(imgList.get(0).getPath()));
         });
 
         // Release starts enabled when there is text or any item besides the tile.
@@ -533,6 +533,7 @@ public class ReleaseActivity extends BaseActivity<CircleContact.Presenter> imple
             return;
         }
         showLoadingDialog("");
+        updateFiles.clear();
         // The id is created once and then kept, and it is also stored with a draft. A repeated or
         // resumed release therefore sends the same id: a random UUID with its dashes removed (32
         // characters).
@@ -646,9 +647,9 @@ public class ReleaseActivity extends BaseActivity<CircleContact.Presenter> imple
     @Override
     public void finish() {
         super.finish();
-        // PictureSelector's cache directory is cleared on every exit, whether or not a draft is
-        // kept.
-        PictureFileUtils.deleteCacheDirFile(this);
+        // PictureSelector's cache directory is cleared on exit unless a draft is kept.
+        if (!isSaveCahce)
+            PictureFileUtils.deleteCacheDirFile(this);
     }
 
     @Override
