@@ -57,6 +57,10 @@ public class SearchAddressActivity extends BaseActivity {
      * response handler uses it to choose between replacing and appending.
      */
     private int pageNum = 1;
+    /**
+     * Raised for every request sent; only the response to the latest request is shown.
+     */
+    private int searchSeq = 0;
 
     /**
      * Passes the "title" and "city" extras. On confirm the caller receives RESULT_OK with a MyPoi
@@ -174,7 +178,21 @@ public class SearchAddressActivity extends BaseActivity {
         // The page size of 20 must match the check in onSuccess that detects the last page. The
         // search is scoped to mCity.
         searchParam.keyword(place).pageIndex(pageNum).pageSize(20).boundary(new SearchParam.Region(mCity).autoExtend(true));
-        tencentSearch.search(searchParam, responselinstener);
+        final int seq = ++searchSeq;
+        final int page = pageNum;
+        tencentSearch.search(searchParam, new HttpResponseListener<SearchResultObject>() {
+            @Override
+            public void onSuccess(int statusCode, SearchResultObject searchResultObject) {
+                if (seq == searchSeq && page == pageNum) {
+                    responselinstener.onSuccess(statusCode, searchResultObject);
+                }
+            }
+
+            @Override
+            public void onFailure(int statusCode, String responseString, Throwable throwable) {
+                responselinstener.onFailure(statusCode, responseString, throwable);
+            }
+        });
     }
 
     HttpResponseListener responselinstener = new HttpResponseListener<SearchResultObject>() {
