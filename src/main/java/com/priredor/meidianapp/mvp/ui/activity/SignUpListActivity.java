@@ -149,6 +149,9 @@ public class SignUpListActivity extends BaseActivity<TeamMemberContact.Presenter
             }
         } else {
             showToast(result.getMessage());
+            if (pageRequest.getPageIndex() > 1) {
+                pageRequest.setPageIndex(pageRequest.getPageIndex() - 1);
+            }
             mAdapter.loadMoreFail();
         }
     }
@@ -160,6 +163,10 @@ public class SignUpListActivity extends BaseActivity<TeamMemberContact.Presenter
     public void errorMessage(HttpException exception) {
         super.errorMessage(exception);
         swipeLayout.setRefreshing(false);
+        if (pageRequest != null && pageRequest.getPageIndex() > 1) {
+            pageRequest.setPageIndex(pageRequest.getPageIndex() - 1);
+            mAdapter.loadMoreFail();
+        }
     }
 
     @Override
