@@ -316,9 +316,12 @@ public class TeamListActivity extends BaseActivity<TeamListContact.Presenter> im
         // page was short and there is nothing more to load.
         if (mAdapter.getItemCount() < mPageSize) {
             mAdapter.loadMoreEnd();
+        } else if (isSearch && TextUtils.isEmpty(vInput.getText().toString().trim())) {
+            showToast("请输入关键字搜索");
+            mAdapter.loadMoreComplete();
         } else {
-            // The page is advanced before the query. For a search, an empty input returns early
-            // with the page already advanced.
+            // The page is advanced before the query. An empty search input is turned away above,
+            // before the page moves.
             mPage += 1;
             if(isSearch){
                 search();
@@ -333,6 +336,11 @@ public class TeamListActivity extends BaseActivity<TeamListContact.Presenter> im
     public void onRefresh() {
         // Skips the refresh while a load-more is pending, so mPage is not reset under it.
         if (mAdapter.isLoading()) {
+            return;
+        }
+        if (isSearch && TextUtils.isEmpty(vInput.getText().toString().trim())) {
+            showToast("请输入关键字搜索");
+            vRefresh.setRefreshing(false);
             return;
         }
         mPage = 1;
@@ -350,6 +358,10 @@ public class TeamListActivity extends BaseActivity<TeamListContact.Presenter> im
         super.errorMessage(e);
         // Network errors bypass the response callbacks, so the spinner must be cleared here too.
         vRefresh.setRefreshing(false);
+        if (mAdapter.isLoading()) {
+            mPage -= 1;
+            mAdapter.loadMoreFail();
+        }
     }
     public void getLocation(){
         locationManager = TencentLocationManager.getInstance(this);
