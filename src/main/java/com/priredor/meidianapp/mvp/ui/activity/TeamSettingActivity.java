@@ -214,8 +214,9 @@ public class TeamSettingActivity extends BaseActivity<CreateTeamContact.Presente
     }
 
     private void initMap() {
-        // tencentMap stays null until the location permissions are granted. The marker code in the
-        // location listener, in onActivityResult and in responseTeamInfoData dereferences it.
+        // tencentMap is set here once the location permissions are granted, or earlier when saved
+        // team coordinates arrive. The marker code in the location listener, in onActivityResult
+        // and in responseTeamInfoData dereferences it.
         if (tencentMap == null) {
             tencentMap = mMapView.getMap();
         }
@@ -565,8 +566,8 @@ public class TeamSettingActivity extends BaseActivity<CreateTeamContact.Presente
 
                 // This compares against the saved team's ids, not the previous pick. A district
                 // other than the saved one clears street and neighborhood, because those belong to
-                // the old district. teamInfo must already be loaded here.
-                if (provinceId != teamInfo.getProvinceId() || cityId != teamInfo.getCityId() || distId != teamInfo.getDistId()) {
+                // the old district. Without loaded team info they are cleared as well.
+                if (teamInfo == null || provinceId != teamInfo.getProvinceId() || cityId != teamInfo.getCityId() || distId != teamInfo.getDistId()) {
                     vHouseEstate.setText("");
                     tvTeamStreet.setText("");
                     mStreetId = 0;
@@ -928,6 +929,9 @@ public class TeamSettingActivity extends BaseActivity<CreateTeamContact.Presente
                     getLocation();
                 } else {
                     LatLng latLng = new LatLng(Double.parseDouble(result.getData().getLatitude()), Double.parseDouble(result.getData().getLongitude()));
+                    if (tencentMap == null) {
+                        tencentMap = mMapView.getMap();
+                    }
                     if (marker == null) {
                         marker = tencentMap.addMarker(new MarkerOptions(latLng).icon(BitmapDescriptorFactory.fromResource(R.mipmap.ic_green_location)));
                     } else {
