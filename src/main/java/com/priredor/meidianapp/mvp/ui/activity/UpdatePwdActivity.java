@@ -100,6 +100,9 @@ public class UpdatePwdActivity extends BaseActivity<RegisterContact.Presenter> i
     }
 
     private void httpSendMsg() {
+        if (mobile == null) {
+            return;
+        }
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("mobilePhone", mobile.trim());
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
