@@ -61,6 +61,7 @@ public class UserActivity extends BaseActivity<UserContact.Presenter> implements
     private TextView tvActivityHour;
     private int userId;
     private int mPosition;
+    private boolean mLoadingMore;
     private PageRequest pageRequest = new PageRequest(1, 10);
 
     @Override
@@ -96,12 +97,14 @@ public class UserActivity extends BaseActivity<UserContact.Presenter> implements
         recycler.setAdapter(mAdapter);
 
         swipe.setOnRefreshListener(() -> {
+            mLoadingMore = false;
             pageRequest.setPageIndex(1);
             mPresenter.getPersonalInfo(pageRequest);
             mPresenter.getPersonalStatus(pageRequest);
         });
         mAdapter.setOnLoadMoreListener(() -> {
             pageRequest.setPageIndex(pageRequest.getPageIndex() + 1);
+            mLoadingMore = true;
             mPresenter.getPersonalStatus(pageRequest);
         }, recycler);
         mAdapter.setOnItemClickListener((adapter, view1, position) -> {
@@ -144,6 +147,8 @@ public class UserActivity extends BaseActivity<UserContact.Presenter> implements
     @Override
     public void getPersonalStatus(DataResult<ListResponse<CirclePost>> result) {
         swipe.setRefreshing(false);
+        boolean loadingMore = mLoadingMore;
+        mLoadingMore = false;
         if (result.isSuccess() && result.getData() != null) {
             if (pageRequest.getPageIndex() == 1) {
                 mAdapter.setNewData(result.getData().getItems());
@@ -155,6 +160,9 @@ public class UserActivity extends BaseActivity<UserContact.Presenter> implements
                 mAdapter.loadMoreEnd();
             }
         } else {
+            if (loadingMore) {
+                pageRequest.setPageIndex(pageRequest.getPageIndex() - 1);
+            }
             showToast(result.getMessage());
             mAdapter.loadMoreFail();
         }
@@ -193,6 +201,11 @@ public class UserActivity extends BaseActivity<UserContact.Presenter> implements
     public void errorMessage(HttpException e) {
         super.errorMessage(e);
         swipe.setRefreshing(false);
+        if (mLoadingMore) {
+            mLoadingMore = false;
+            pageRequest.setPageIndex(pageRequest.getPageIndex() - 1);
+            mAdapter.loadMoreFail();
+        }
     }
 
     @Override
