@@ -1,6 +1,7 @@
 package com.priredor.meidianapp.mvp.ui.activity;
 
 import android.annotation.SuppressLint;
+import android.app.AlertDialog;
 import android.annotation.TargetApi;
 import android.content.ActivityNotFoundException;
 import android.content.ClipData;
@@ -294,7 +295,12 @@ public class WebViewActivity extends BaseActivity<ShareContact.Presenter> implem
             // 配置定位权限
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);//第二个参数是是否同意定位权限，第三个是是否希望内核记住
+                new AlertDialog.Builder(WebViewActivity.this)
+                        .setMessage(origin + " 请求获取您的位置信息")
+                        .setPositiveButton("允许", (dialog, which) -> callback.invoke(origin, true, false))//第二个参数是是否同意定位权限，第三个是是否希望内核记住
+                        .setNegativeButton("拒绝", (dialog, which) -> callback.invoke(origin, false, false))
+                        .setCancelable(false)
+                        .show();
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
 
