@@ -74,7 +74,10 @@ public class ActivityDetailAdapter extends BaseQuickAdapter<CirclePost, BaseView
         ShapedImageView imgOne = helper.getView(R.id.img_one);
         ImageView imgTwo = helper.getView(R.id.img_two);
         ImageView imgThree = helper.getView(R.id.img_three);
-        if (item.getAppMomentAttachments() == null) return;
+        if (item.getAppMomentAttachments() == null) {
+            helper.getView(R.id.cardview).setVisibility(View.GONE);
+            return;
+        }
         // The viewer gets every attachment URL in order. Each thumbnail opens it at its own index,
         // 0 to 2.
         List<Uri> list = new ArrayList<>();
