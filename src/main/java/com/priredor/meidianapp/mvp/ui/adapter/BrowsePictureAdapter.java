@@ -39,7 +39,7 @@ public class BrowsePictureAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView(mList.get(position % mList.size()));
+        container.removeView((View) object);
     }
 
     @Override
