@@ -75,7 +75,10 @@ public class FeedbackImageAdapter extends BaseQuickAdapter<LocalMedia, BaseViewH
             public void onClick(View v) {
                 // the bound position goes stale once an earlier item is removed
                 int currentPosition = helper.getAdapterPosition();
-                remove(currentPosition >= 0 ? currentPosition : position);
+                if (currentPosition < 0) {
+                    return;
+                }
+                remove(currentPosition);
                 // The listener is told only when the last row has been removed.
                 if(getData().size()==0){
                     if(mListener!=null){
