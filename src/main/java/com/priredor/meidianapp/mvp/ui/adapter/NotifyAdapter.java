@@ -23,6 +23,7 @@ public class NotifyAdapter extends BaseQuickAdapter<CircleType, BaseViewHolder> 
         helper.setText(R.id.tv_des,item.getDescription());
         SwitchButton switchButton = helper.getView(R.id.switch_system);
         // State 0 shows the switch as on; any other value shows it off.
+        switchButton.setOnCheckedChangeListener(null);
         switchButton.setChecked(item.getState() == 0);
         // Each toggle sends the new checked state and the item's getVlaue() to the activity's
         // httpSet.
