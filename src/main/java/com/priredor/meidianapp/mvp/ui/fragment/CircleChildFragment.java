@@ -257,6 +257,9 @@ public class CircleChildFragment extends BaseFragment<CircleContact.Presenter> i
             }
         } else {
             showToast(dataResult.getMessage());
+            if (pageRequest.getPageIndex() > 1) {
+                pageRequest.setPageIndex(pageRequest.getPageIndex() - 1);
+            }
             mAdapter.loadMoreFail();
         }
     }
@@ -351,6 +354,10 @@ public class CircleChildFragment extends BaseFragment<CircleContact.Presenter> i
     public void errorMessage(HttpException e) {
         super.errorMessage(e);
         swipe.setRefreshing(false);
+        if (mAdapter.isLoading()) {
+            pageRequest.setPageIndex(pageRequest.getPageIndex() - 1);
+            mAdapter.loadMoreFail();
+        }
     }
 
     @Override
