@@ -103,9 +103,10 @@ public class EventFragment extends BaseFragment implements BaseQuickAdapter.Requ
         JSONObject object = new JSONObject();
         object.put("userId",mUserId);
         object.put("teamId",mTeamId);
-        // Post-increment sends the current page and advances the field. The first call sends 1 and
-        // leaves 2 for the next load-more.
-        object.put("PageIndex",mPageIndex++);
+        // Sends the current page. The field advances only after a successful reply, so the first
+        // call sends 1 and leaves 2 for the next load-more.
+        final int requestPage = mPageIndex;
+        object.put("PageIndex",requestPage);
         object.put("PageSize",mPageSize);
         object.put("selActivityType",mType);
         object.put("activityStatus",mSelectType);
@@ -120,6 +121,7 @@ public class EventFragment extends BaseFragment implements BaseQuickAdapter.Requ
                         swipe.setRefreshing(false);
                         dismissLoadingDialog();
                         if(result.isSuccess()){
+                            mPageIndex = requestPage + 1;
                             // The old items are cleared only when the reply arrives, so the list
                             // stays visible while refreshing.
                             if(mIsClear){
@@ -148,6 +150,8 @@ public class EventFragment extends BaseFragment implements BaseQuickAdapter.Requ
                             }else {
                                 mAdapter.loadMoreEnd();
                             }
+                        }else {
+                            mAdapter.loadMoreFail();
                         }
                     }
                     @Override
