@@ -29,6 +29,7 @@ import com.priredor.meidianapp.utils.MyLinearLayoutManager;
 import com.priredor.meidianapp.utils.ToastUtils;
 import com.priredor.meidianapp.widget.CircleImageView;
 import com.priredor.meidianapp.widget.SpacingDecoration;
+import com.priredor.meidianapp.utils.HttpException;
 import com.socks.library.KLog;
 
 import java.util.ArrayList;
@@ -201,6 +202,9 @@ public class LifeCircleRankFragment extends BaseFragment<UserRankContact.Present
             }
         } else {
             ToastUtils.showToast(getActivity(), result.getMessage());
+            if (pageRequest.getPageIndex() > 1) {
+                pageRequest.setPageIndex(pageRequest.getPageIndex() - 1);
+            }
             integralRankAdapter.loadMoreFail();
         }
         KLog.d("test",result.toString());
@@ -257,5 +261,15 @@ public class LifeCircleRankFragment extends BaseFragment<UserRankContact.Present
     @Override
     public boolean isBaseOnWidth() {
         return true;
+    }
+
+    @Override
+    public void errorMessage(HttpException e) {
+        super.errorMessage(e);
+        // A network error during load-more goes back a page and marks it failed, so it can be retried.
+        if (integralRankAdapter.isLoading()) {
+            pageRequest.setPageIndex(pageRequest.getPageIndex() - 1);
+            integralRankAdapter.loadMoreFail();
+        }
     }
 }
