@@ -23,6 +23,7 @@ import com.priredor.meidianapp.mvp.ui.adapter.MessageAdapter;
 import com.priredor.meidianapp.mvp.ui.view.EmtyView;
 import com.priredor.meidianapp.utils.DensityUtil;
 import com.priredor.meidianapp.widget.SpacingDecoration;
+import com.priredor.meidianapp.utils.HttpException;
 
 import java.util.List;
 
@@ -138,6 +139,9 @@ public class MessageFragment extends BaseFragment<FeedBackContact.Presenter> imp
             }
         } else {
             showToast(result.getMessage());
+            if (pageRequest.getPageIndex() > 1) {
+                pageRequest.setPageIndex(pageRequest.getPageIndex() - 1);
+            }
             mAdapter.loadMoreFail();
         }
         // Only type 1 updates the activity's red indicator after a load.
@@ -155,5 +159,15 @@ public class MessageFragment extends BaseFragment<FeedBackContact.Presenter> imp
     }
     @Override
     public void addFeedback(DataResult<String> result) {
+    }
+
+    @Override
+    public void errorMessage(HttpException e) {
+        super.errorMessage(e);
+        // A network error during load-more goes back a page and marks it failed, so it can be retried.
+        if (mAdapter.isLoading()) {
+            pageRequest.setPageIndex(pageRequest.getPageIndex() - 1);
+            mAdapter.loadMoreFail();
+        }
     }
 }
