@@ -23,6 +23,7 @@ import com.priredor.meidianapp.mvp.ui.view.EmtyView;
 import com.priredor.meidianapp.utils.DataManager;
 import com.priredor.meidianapp.utils.DensityUtil;
 import com.priredor.meidianapp.widget.SpacingDecoration;
+import com.priredor.meidianapp.utils.HttpException;
 
 /**
  * 我发起/参加的活动
@@ -147,6 +148,17 @@ public class MyJoinHdFragment extends BaseFragment<HdContact.Presenter> implemen
 
         } else {
             showToast(dataResult.getMessage());
+            pageRequest.setPageIndex(Math.max(1, pageRequest.getPageIndex() - 1));
+            mAdapter.loadMoreFail();
+        }
+    }
+
+    @Override
+    public void errorMessage(HttpException e) {
+        super.errorMessage(e);
+        // A network error during load-more goes back a page and marks it failed, so it can be retried.
+        if (mAdapter.isLoading()) {
+            pageRequest.setPageIndex(pageRequest.getPageIndex() - 1);
             mAdapter.loadMoreFail();
         }
     }
