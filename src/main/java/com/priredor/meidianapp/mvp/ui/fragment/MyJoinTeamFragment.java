@@ -110,10 +110,12 @@ public class MyJoinTeamFragment extends BaseFragment<UserTeamContact.Presenter> 
                     mAdapter.loadMoreComplete();
                 }
             }else{
+                if (pageRequest.getPageIndex()==1) mAdapter.setNewData(null);
                 mAdapter.loadMoreEnd();
             }
         }else{
             showToast(response.getMessage());
+            if (pageRequest.getPageIndex()>1) pageRequest.setPageIndex(pageRequest.getPageIndex()-1);
             mAdapter.loadMoreFail();
         }
 
@@ -123,6 +125,10 @@ public class MyJoinTeamFragment extends BaseFragment<UserTeamContact.Presenter> 
     public void errorMessage(HttpException e) {
         super.errorMessage(e);
         swipeLayout.setRefreshing(false);
+        if (pageRequest.getPageIndex()>1){
+            pageRequest.setPageIndex(pageRequest.getPageIndex()-1);
+            mAdapter.loadMoreFail();
+        }
     }
 
 
