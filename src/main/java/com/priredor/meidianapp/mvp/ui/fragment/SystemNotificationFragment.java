@@ -112,6 +112,9 @@ public class SystemNotificationFragment extends BaseFragment<SystemNotificationC
             }
         } else {
             ToastUtils.showToast(getActivity(), result.getMessage());
+            if (pageRequest.getPageIndex() > 1) {
+                pageRequest.setPageIndex(pageRequest.getPageIndex() - 1);
+            }
             systemNotificationAdapter.loadMoreFail();
         }
     }
@@ -120,6 +123,10 @@ public class SystemNotificationFragment extends BaseFragment<SystemNotificationC
     public void errorMessage(HttpException exception) {
         swipe_system.setRefreshing(false);
         ToastUtils.showToast(getActivity(), exception.getErrorMessage());
+        if (pageRequest.getPageIndex() > 1) {
+            pageRequest.setPageIndex(pageRequest.getPageIndex() - 1);
+            systemNotificationAdapter.loadMoreFail();
+        }
     }
 
     @Override
