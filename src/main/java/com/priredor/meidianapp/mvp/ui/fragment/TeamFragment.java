@@ -185,6 +185,9 @@ public class TeamFragment extends BaseFragment<PublicGroupContact.Presenter> imp
             }
         } else {
             showToast(result.getMessage());
+            if (mPage > 1) {
+                mPage--;
+            }
             mAdapter.loadMoreFail();
         }
         // The two responses can arrive in either order, so the layout is rebuilt after each one.
@@ -285,8 +288,12 @@ public class TeamFragment extends BaseFragment<PublicGroupContact.Presenter> imp
     @Override
     public void errorMessage(HttpException e) {
         super.errorMessage(e);
-        // The base class handles the error; this only stops the spinner.
+        // The base class handles the error; this stops the spinner and fails a pending load-more.
         vRefresh.setRefreshing(false);
+        if (mAdapter.isLoading() && mPage > 1) {
+            mPage--;
+            mAdapter.loadMoreFail();
+        }
     }
 
     @Override
