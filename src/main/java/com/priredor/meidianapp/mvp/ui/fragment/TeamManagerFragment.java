@@ -157,6 +157,9 @@ public class TeamManagerFragment extends BaseFragment<TeamContact.Presenter> imp
             }
         } else {
             showToast(result.getMessage());
+            if (pageRequest.getPageIndex() > 1) {
+                pageRequest.setPageIndex(pageRequest.getPageIndex() - 1);
+            }
             mAdapter.loadMoreFail();
         }
     }
@@ -175,5 +178,9 @@ public class TeamManagerFragment extends BaseFragment<TeamContact.Presenter> imp
     public void errorMessage(HttpException e) {
         super.errorMessage(e);
         refresh.setRefreshing(false);
+        if (mAdapter.isLoading()) {
+            pageRequest.setPageIndex(pageRequest.getPageIndex() - 1);
+            mAdapter.loadMoreFail();
+        }
     }
 }
