@@ -78,6 +78,9 @@ public class UserIntegralFragment extends BaseFragment<UserIntegralContact.Prese
                 userIntegralAdapter.notifyDataSetChanged();
             }
             UserIntegralTime userIntegralTime = userIntegralTimes.get(groupPosition);
+            if (user == null) {
+                return false;
+            }
             UserScoreRequest request = new UserScoreRequest(userIntegralTime.getYear(), userIntegralTime.getMonth(), user.getUserId());
             // Caching is requested only for the group whose year and month equal the current year
             // and month.
