@@ -129,6 +129,9 @@ public class UserMessageFragment extends BaseFragment<UserNotificationContact.Pr
             }
         } else {
             showToast(rs.getMessage());
+            if (pageRequest.getPageIndex() > 1) {
+                pageRequest.setPageIndex(pageRequest.getPageIndex() - 1);
+            }
             systemNotificationAdapter.loadMoreFail();
         }
     }
@@ -138,6 +141,10 @@ public class UserMessageFragment extends BaseFragment<UserNotificationContact.Pr
         super.errorMessage(e);
         // Network errors must also stop the spinner, or it keeps spinning.
         swipeUserMessage.setRefreshing(false);
+        if (systemNotificationAdapter.isLoading()) {
+            pageRequest.setPageIndex(pageRequest.getPageIndex() - 1);
+            systemNotificationAdapter.loadMoreFail();
+        }
     }
 
     @Override
