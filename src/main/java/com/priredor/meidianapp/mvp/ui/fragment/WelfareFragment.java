@@ -192,6 +192,9 @@ public class WelfareFragment extends BaseFragment<WelfareContact.Presenter> impl
 
         } else {
             showToast(listResponseDataResult.getMessage());
+            if (requstBody.getPageIndex() > 1) {
+                requstBody.setPageIndex(requstBody.getPageIndex() - 1);
+            }
             mAdapter.loadMoreFail();
         }
     }
@@ -233,7 +236,11 @@ public class WelfareFragment extends BaseFragment<WelfareContact.Presenter> impl
     @Override
     public void errorMessage(HttpException httpException) {
         super.errorMessage(httpException);
-        // Network errors also end the refresh spinner.
+        // Network errors also end the refresh spinner, and fail a pending load-more.
         swipe.setRefreshing(false);
+        if (mAdapter.isLoading()) {
+            requstBody.setPageIndex(requstBody.getPageIndex() - 1);
+            mAdapter.loadMoreFail();
+        }
     }
 }
