@@ -29,6 +29,7 @@ import com.priredor.meidianapp.utils.ImageLoaderUtil;
 import com.priredor.meidianapp.utils.MyLinearLayoutManager;
 import com.priredor.meidianapp.widget.CircleImageView;
 import com.priredor.meidianapp.widget.SpacingDecoration;
+import com.priredor.meidianapp.utils.HttpException;
 import com.socks.library.KLog;
 
 import java.util.ArrayList;
@@ -210,6 +211,9 @@ public class WorkCircleRankFragment extends BaseFragment<UserRankContact.Present
             }
         } else {
             // A failed or null result marks load-more as failed, so the user can retry.
+            if (pageRequest.getPageIndex() > 1) {
+                pageRequest.setPageIndex(pageRequest.getPageIndex() - 1);
+            }
             integralRankAdapter.loadMoreFail();
         }
     }
@@ -276,4 +280,14 @@ public class WorkCircleRankFragment extends BaseFragment<UserRankContact.Present
      * A single JSON object is reused for every like body and is cleared before each request.
      */
     JSONObject result = new JSONObject();
+
+    @Override
+    public void errorMessage(HttpException e) {
+        super.errorMessage(e);
+        // A network error during load-more goes back a page and marks it failed, so it can be retried.
+        if (integralRankAdapter.isLoading()) {
+            pageRequest.setPageIndex(pageRequest.getPageIndex() - 1);
+            integralRankAdapter.loadMoreFail();
+        }
+    }
 }
