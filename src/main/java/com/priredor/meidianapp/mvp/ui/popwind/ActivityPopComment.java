@@ -75,10 +75,10 @@ public class ActivityPopComment extends PopupWindow implements FeedbackImageAdap
         fl_send = (FrameLayout) rootView.findViewById(R.id.fl_send);
         img_send = (ImageView) rootView.findViewById(R.id.img_send);
         img_send.setOnClickListener(v -> {
-            // Three images is the cap. At the cap the add button disables itself and no picker
+            // Three images is the cap. At the cap no picker
             // opens.
             if (mList.size() == 3) {
-                img_send.setEnabled(false);
+                return;
             } else {
                 img_send.setEnabled(true);
                 CheckInputUtils.closeSoftKeybord(edit_msg, mContext);
@@ -104,9 +104,9 @@ public class ActivityPopComment extends PopupWindow implements FeedbackImageAdap
             goToComment();
         });
         edit_msg.addTextChangedListener((MTextWatcher) s -> {
-            // Only the text is checked here. checkUi also enables send when images are attached.
-            fl_send.setEnabled((s.length() > 0));
-            tv_send.setTextColor(ContextCompat.getColor(mContext, s.length() > 0 ? R.color.app_theme_color : R.color.enable_color));
+            // Send is enabled when there is text or an attached image, as in checkUi.
+            fl_send.setEnabled((s.length() > 0 || mList.size() > 0));
+            tv_send.setTextColor(ContextCompat.getColor(mContext, fl_send.isEnabled() ? R.color.app_theme_color : R.color.enable_color));
         });
         setContentView(rootView);
     }
