@@ -62,7 +62,8 @@ public class PopViewExchange extends BasePopView{
      */
     public void setTitle(int goldNum) {
         this.maxScore = goldNum;
-        maxGoden = maxScore / DataManager.getInstance().getIntegerPre("score_rate", 0);
+        int scoreRate = DataManager.getInstance().getIntegerPre("score_rate", 0);
+        maxGoden = scoreRate == 0 ? 0 : maxScore / scoreRate;
         txt_title.setText(getColorText(activity.getResources().getColor(R.color.black_1f),
                 activity.getResources().getColor(R.color.app_theme_color),"您当前拥有",maxScore+"","积分，可兑换",maxGoden+"","未来金"));
     }
