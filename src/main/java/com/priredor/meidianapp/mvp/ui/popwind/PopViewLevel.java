@@ -42,7 +42,7 @@ public class PopViewLevel extends BasePopView {
         img_bg.setVisibility(level > 0 ? View.VISIBLE : View.GONE);
         img_lock.setSelected(level > 0);
         tv_status.setText(level > 0 ? "成就解锁！" : "成就未解锁");
-        tv_status.setText(level > 0 ? ("恭喜您解锁成就，当前等级为" + level + "级！") : ("获得"+count+"积分解锁成就"));
+        tv_score.setText(level > 0 ? ("恭喜您解锁成就，当前等级为" + level + "级！") : ("获得"+count+"积分解锁成就"));
     }
 
     @Override
