@@ -20,7 +20,9 @@ public class GlideSimpleLoader implements ImageWatcher.Loader {
         String path = uri.getPath();
         // The size comes from the file name between the last "_" and the last ".". For example,
         // "pic_1080*5000.jpg" gives width 1080 and height 5000.
-        String pathSize = path.substring(path.lastIndexOf("_") + 1, path.lastIndexOf("."));
+        int sizeStart = path.lastIndexOf("_") + 1;
+        int sizeEnd = path.lastIndexOf(".");
+        String pathSize = sizeStart <= sizeEnd ? path.substring(sizeStart, sizeEnd) : "";
         int[] size = new int[2];
         // Without a "*", both sizes stay 0, which takes the full-size branch.
         if (pathSize.contains("*")) {
