@@ -307,6 +307,11 @@ public class IntegralRankActivity extends BaseActivity<UserRankContact.Presenter
             if(result.getData() == null || result.getData().size() == 0 ){
                 integralRankAdapter.loadMoreEnd();
             }
+        } else {
+            if (pageRequest.getPageIndex() > 1) {
+                pageRequest.setPageIndex(pageRequest.getPageIndex() - 1);
+            }
+            integralRankAdapter.loadMoreFail();
         }
     }
 
@@ -315,5 +320,9 @@ public class IntegralRankActivity extends BaseActivity<UserRankContact.Presenter
         // Stops the spinner after a failed request as well.
         super.errorMessage(e);
         swipeRank.setRefreshing(false);
+        if (integralRankAdapter.isLoading()) {
+            pageRequest.setPageIndex(pageRequest.getPageIndex() - 1);
+            integralRankAdapter.loadMoreFail();
+        }
     }
 }

@@ -373,7 +373,10 @@ public class PostDetailActivity extends BaseActivity<CircleContact.Presenter> im
             }
         } else {
             showToast(dataResult.getMessage());
-            // Lets the adapter offer a retry of the failed page.
+            // Goes back to the last loaded page and lets the adapter offer a retry of the failed one.
+            if (pageRequest.getPageIndex() > 1) {
+                pageRequest.setPageIndex(pageRequest.getPageIndex() - 1);
+            }
             mAdapter.loadMoreFail();
         }
     }
@@ -511,7 +514,11 @@ public class PostDetailActivity extends BaseActivity<CircleContact.Presenter> im
     @Override
     public void errorMessage(HttpException httpexception) {
         super.errorMessage(httpexception);
-        // Any request error stops the refresh spinner.
+        // Any request error stops the refresh spinner, and fails a pending load-more.
         swipe.setRefreshing(false);
+        if (mAdapter.isLoading()) {
+            pageRequest.setPageIndex(pageRequest.getPageIndex() - 1);
+            mAdapter.loadMoreFail();
+        }
     }
 }
