@@ -483,6 +483,9 @@ public class ChooseTeamAddressActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (locationManager != null) {
+            locationManager.removeUpdates(listener);
+        }
         if (mMapView != null) {
             mMapView.onDestroy();
         }

@@ -849,6 +849,9 @@ public class CreateTeamActivity extends BaseActivity<CreateTeamContact.Presenter
 
    @Override
    protected void onDestroy() {
+      if (locationManager != null) {
+         locationManager.removeUpdates(listener);
+      }
       // Paired with initALiYu. Runs before the map view is destroyed.
       aLiYunManager.release();
       if (mMapView != null) {

@@ -741,6 +741,9 @@ public class InitiateActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (locationManager != null) {
+            locationManager.removeUpdates(listener);
+        }
         // Unregistering here pairs with the register call in bindView, so no events reach a
         // destroyed screen.
         EventBus.getDefault().unregister(this);

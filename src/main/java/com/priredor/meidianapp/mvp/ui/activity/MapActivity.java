@@ -141,6 +141,9 @@ public class MapActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (locationManager != null) {
+            locationManager.removeUpdates(listener);
+        }
         if (mapView != null) {
             mapView.onDestroy();
         }

@@ -363,6 +363,14 @@ public class TeamListActivity extends BaseActivity<TeamListContact.Presenter> im
             mAdapter.loadMoreFail();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (locationManager != null) {
+            locationManager.removeUpdates(listener);
+        }
+        super.onDestroy();
+    }
     public void getLocation(){
         locationManager = TencentLocationManager.getInstance(this);
         TencentLocationRequest myRequest = TencentLocationRequest.create();

@@ -1030,6 +1030,9 @@ public class TeamSettingActivity extends BaseActivity<CreateTeamContact.Presente
 
     @Override
     protected void onDestroy() {
+        if (locationManager != null) {
+            locationManager.removeUpdates(listener);
+        }
         if (mMapView != null)
             mMapView.onDestroy();
         if (aLiYunManager != null) {

@@ -286,6 +286,14 @@ public class TeamFragment extends BaseFragment<PublicGroupContact.Presenter> imp
     }
 
     @Override
+    public void onDestroy() {
+        if (locationManager != null) {
+            locationManager.removeUpdates(listener);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void errorMessage(HttpException e) {
         super.errorMessage(e);
         // The base class handles the error; this stops the spinner and fails a pending load-more.
