@@ -552,6 +552,9 @@ public class InitiateActivity extends BaseActivity {
                         // Only the camera moves to the picked address here. The stored coordinates
                         // are what commit sends.
                         LatLng latLng = new LatLng(mLatitude, mLongitude);
+                        if (tencentMap == null) {
+                            tencentMap = mMapView.getMap();
+                        }
                         tencentMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15));
                     }
                     break;

@@ -215,7 +215,7 @@ public class TeamSettingActivity extends BaseActivity<CreateTeamContact.Presente
 
     private void initMap() {
         // tencentMap is set here once the location permissions are granted, or earlier when saved
-        // team coordinates arrive. The marker code in the location listener, in onActivityResult
+        // team coordinates or a chosen address arrive. The marker code in the location listener, in onActivityResult
         // and in responseTeamInfoData dereferences it.
         if (tencentMap == null) {
             tencentMap = mMapView.getMap();
@@ -761,6 +761,9 @@ public class TeamSettingActivity extends BaseActivity<CreateTeamContact.Presente
                         latitude = poiItem.getLat() + "";
                         longitude = poiItem.getLng() + "";
                         LatLng latLng = new LatLng(poiItem.getLat(), poiItem.getLng());
+                        if (tencentMap == null) {
+                            tencentMap = mMapView.getMap();
+                        }
                         if (marker == null) {
                             marker = tencentMap.addMarker(new MarkerOptions(latLng).icon(BitmapDescriptorFactory.fromResource(R.mipmap.ic_green_location)));
                         } else {
