@@ -90,6 +90,9 @@ public class UserIntegralActivity extends BaseActivity<UserIntegralContact.Prese
                 userIntegralAdapter.notifyDataSetChanged();
             }
             UserIntegralTime userIntegralTime = userIntegralTimes.get(i);
+            if (user == null) {
+                return false;
+            }
             UserScoreRequest userModel = new UserScoreRequest(userIntegralTime.getYear(),
                     userIntegralTime.getMonth(), user.getUserId());
 
