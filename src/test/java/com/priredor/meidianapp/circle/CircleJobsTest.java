@@ -99,6 +99,26 @@ public class CircleJobsTest {
         assertTrue(AppHost.texts(circle.getView()).contains("圈子甲团"));
     }
 
+    /** C1: a next page that fails on a network error comes on the retry, with no page skipped. */
+    @Test
+    public void feedPageRetriedAfterNetworkError() throws Exception {
+        AppHost.signIn("13990000111", PW);
+        createTeam("圈子丙团");
+        for (int i = 1; i <= 11; i++) {
+            post("丙团动态" + i);
+        }
+        CircleFragment circle = circleTab(host.home());
+        RecyclerView list = circle.mAdapter.getItem(0).getView().findViewById(R.id.recyclerview);
+        int port = AppHost.server().port();
+        AppHost.server().stop();
+        scrollDown(list);
+        host.idle(1500);
+        AppHost.server().start(port);
+        host.tap(AppHost.viewWithText(list, "加载失败，请点我重试"));
+        host.idle(1500);
+        assertTrue(feed(circle, 0).toString(), feed(circle, 0).contains("丙团动态1"));
+    }
+
     /** C2: 发表 → text, two pictures from the gallery, a searched place, 公开 → the post shows in the feed with both pictures. */
     @Test
     public void postWithPicturesPlaceAndVisibility() throws Exception {
@@ -144,6 +164,22 @@ public class CircleJobsTest {
         CirclePost shown = ((CircleAdapter) ((RecyclerView) circle.mAdapter.getItem(1).getView().findViewById(R.id.recyclerview)).getAdapter()).getData().get(0);
         assertEquals("西湖边的垃圾分类", shown.getMomentText());
         assertEquals(2, shown.getAppMomentAttachments().size());
+    }
+
+    /** C2: pictures alone can be posted, also after a text was typed and deleted again. */
+    @Test
+    public void postPicturesWithoutText() throws Exception {
+        System.setProperty("md.pictures", AppHost.pictures(1).getPath());
+        AppHost.signIn("13990000231", PW);
+        ReleaseActivity release = release(circleTab(host.home()));
+        pick(release);
+        EditText input = release.findViewById(R.id.edit_input);
+        input.setText("写了又删");
+        input.setText("");
+        assertTrue(release.findViewById(R.id.tv_release).isEnabled());
+        host.tap(AppHost.viewWithText("@tv_release"));
+        host.idle(3000);
+        assertEquals(1, AppHost.last("moments").getJSONArray("attachments").size());
     }
 
     /** C2 (video): a video from the gallery goes up with a cover cut from its first frame, and posts as a video. */
