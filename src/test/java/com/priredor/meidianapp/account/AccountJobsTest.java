@@ -48,7 +48,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The account jobs (issue 5), each from the app's start through the real screens against the server replacement. */
+/** The account jobs, each from the app's start through the real screens against the server replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 

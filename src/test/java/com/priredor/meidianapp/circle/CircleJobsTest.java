@@ -44,7 +44,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The circle jobs (issue 9), each from the app's start through the real screens against the server replacement. */
+/** The circle jobs, each from the app's start through the real screens against the server replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class CircleJobsTest {
 
@@ -62,7 +62,7 @@ public class CircleJobsTest {
         System.clearProperty("md.pictures");
     }
 
-    /** C1: the team page shows my teams' posts ten at a time, more on scrolling, and one team's when I pick it. */
+    /** The team page shows my teams' posts ten at a time, more on scrolling, and one team's when I pick it. */
     @Test
     public void browseFeedPagesAndFilterByTeam() throws Exception {
         String me = "13990000101";
@@ -99,7 +99,7 @@ public class CircleJobsTest {
         assertTrue(AppHost.texts(circle.getView()).contains("圈子甲团"));
     }
 
-    /** C1: a next page that fails on a network error comes on the retry, with no page skipped. */
+    /** A next page that fails on a network error comes on the retry, with no page skipped. */
     @Test
     public void feedPageRetriedAfterNetworkError() throws Exception {
         AppHost.signIn("13990000111", PW);
@@ -119,7 +119,7 @@ public class CircleJobsTest {
         assertTrue(feed(circle, 0).toString(), feed(circle, 0).contains("丙团动态1"));
     }
 
-    /** C2: 发表 → text, two pictures from the gallery, a searched place, 公开 → the post shows in the feed with both pictures. */
+    /** 发表 → text, two pictures from the gallery, a searched place, 公开 → the post shows in the feed with both pictures. */
     @Test
     public void postWithPicturesPlaceAndVisibility() throws Exception {
         System.setProperty("md.pictures", AppHost.pictures(2).getPath());
@@ -166,7 +166,7 @@ public class CircleJobsTest {
         assertEquals(2, shown.getAppMomentAttachments().size());
     }
 
-    /** C2: pictures alone can be posted, also after a text was typed and deleted again. */
+    /** Pictures alone can be posted, also after a text was typed and deleted again. */
     @Test
     public void postPicturesWithoutText() throws Exception {
         System.setProperty("md.pictures", AppHost.pictures(1).getPath());
@@ -182,7 +182,7 @@ public class CircleJobsTest {
         assertEquals(1, AppHost.last("moments").getJSONArray("attachments").size());
     }
 
-    /** C2 (video): a video from the gallery goes up with a cover cut from its first frame, and posts as a video. */
+    /** A video from the gallery goes up with a cover cut from its first frame, and posts as a video. */
     @Test
     public void postVideo() throws Exception {
         File gallery = Files.createTempDirectory("gallery").toFile();
@@ -209,7 +209,7 @@ public class CircleJobsTest {
         assertTrue(saved.getString("thumbnail"), saved.getString("thumbnail").endsWith(".jpg"));
     }
 
-    /** C3: open someone's post from the feed; like and unlike it, comment (no emoji), reply, delete my comment, save its picture. */
+    /** Open someone's post from the feed; like and unlike it, comment (no emoji), reply, delete my comment, save its picture. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the gallery decodes the saved picture
     public void readLikeCommentReplyDeleteAndSavePicture() throws Exception {
@@ -278,7 +278,7 @@ public class CircleJobsTest {
         assertTrue(new File(Constant.DOWN_IMAGE + "notice.png").isFile());
     }
 
-    /** C3 (own post): my own post offers 删除 instead of 举报; deleting it takes it off the feed and the server. */
+    /** My own post offers 删除 instead of 举报; deleting it takes it off the feed and the server. */
     @Test
     public void deleteMyOwnPost() throws Exception {
         AppHost.signIn("13990000311", PW);
@@ -296,7 +296,7 @@ public class CircleJobsTest {
         assertFalse(feed(circle, 1).contains("发错了的动态"));
     }
 
-    /** C4: 举报 on a post's screen sends what I write; an empty report is refused. */
+    /** 举报 on a post's screen sends what I write; an empty report is refused. */
     @Test
     public void reportPost() throws Exception {
         AppHost.signIn("13990000402", PW);
@@ -322,7 +322,7 @@ public class CircleJobsTest {
         assertEquals("乱扔垃圾", AppHost.last("whistleblowings").getString("content"));
     }
 
-    /** C5: 消息 on the Circle tab lists who liked and commented on my post, marks them read; a row opens the post. */
+    /** 消息 on the Circle tab lists who liked and commented on my post, marks them read; a row opens the post. */
     @Test
     public void readInteractionMessages() throws Exception {
         AppHost.signIn("13990000502", PW);
@@ -355,7 +355,7 @@ public class CircleJobsTest {
         assertTrue(AppHost.texts(detail).contains("今天分了五公斤垃圾"));
     }
 
-    /** C6: a row's arrow menu hides the post or blocks its author, and the feed drops them. */
+    /** A row's arrow menu hides the post or blocks its author, and the feed drops them. */
     @Test
     public void hidePostAndBlockUser() throws Exception {
         AppHost.signIn("13990000601", PW);
@@ -382,7 +382,7 @@ public class CircleJobsTest {
         assertEquals(me.getUserId(), AppHost.last("shieldUsers").getIntValue("userId"));
     }
 
-    /** C7: 我的 → 设置 → 屏蔽设置 lists whom and what I blocked; 解除屏蔽 undoes each. */
+    /** 我的 → 设置 → 屏蔽设置 lists whom and what I blocked; 解除屏蔽 undoes each. */
     @Test
     public void manageBlockedUsersAndHiddenPosts() throws Exception {
         User blocked = AppHost.signIn("13990000702", PW);
@@ -418,7 +418,7 @@ public class CircleJobsTest {
         assertFalse(AppHost.texts(shield).contains("被我隐藏的动态"));
     }
 
-    /** C8: a post's avatar opens its author's page: name, team count and the author's posts. */
+    /** A post's avatar opens its author's page: name, team count and the author's posts. */
     @Test
     public void viewUserPage() throws Exception {
         AppHost.signIn("13990000802", PW);
@@ -443,7 +443,7 @@ public class CircleJobsTest {
         assertEquals("[我的第二条动态, 我的第一条动态]", posts.toString());
     }
 
-    /** C2 rule: the work circle needs my work unit; without it the choice is refused with a prompt. */
+    /** The work circle needs my work unit; without it the choice is refused with a prompt. */
     @Test
     public void workCircleNeedsWorkUnit() throws Exception {
         AppHost.signIn("13990000211", PW);

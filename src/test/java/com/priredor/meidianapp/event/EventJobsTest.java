@@ -57,7 +57,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Team activity jobs (issue 11), driven through the real screens against the server replacement. */
+/** Team activity jobs, driven through the real screens against the server replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class EventJobsTest {
 

@@ -63,7 +63,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The home jobs (issue 6), each from the app's start through the real screens against the server replacement. */
+/** The home jobs, each from the app's start through the real screens against the server replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 
@@ -83,7 +83,7 @@ public class HomeJobsTest {
         server.seed.getJSONObject("appSetting").put("IsShowStartUpPage", 0);
     }
 
-    /** H1: logged in, the settings ask for the start-up image: its skip countdown shows; skipping opens Home. */
+    /** Logged in, the settings ask for the start-up image: its skip countdown shows; skipping opens Home. */
     @Test
     public void startUpImageSkipsToHome() throws Exception {
         AppHost.signIn("13960000101", PW);
@@ -95,7 +95,7 @@ public class HomeJobsTest {
         assertEquals(HomeActivity.class, host.follow().getClass());
     }
 
-    /** H1: left alone, the countdown runs out and opens Home, once. */
+    /** Left alone, the countdown runs out and opens Home, once. */
     @Test
     public void startUpCountdownEndsInHome() throws Exception {
         AppHost.signIn("13960000102", PW);
@@ -106,7 +106,7 @@ public class HomeJobsTest {
         assertNull(host.follow());
     }
 
-    /** H1: logged out and past the first run, the app goes to the splash screen, start-up image or not. */
+    /** Logged out and past the first run, the app goes to the splash screen, start-up image or not. */
     @Test
     public void loggedOutStartGoesToSplash() throws Exception {
         server.seed.getJSONObject("appSetting").put("IsShowStartUpPage", 1);
@@ -116,7 +116,7 @@ public class HomeJobsTest {
         assertEquals(SplashActivity.class, host.follow().getClass());
     }
 
-    /** H2: Home shows the banners, the featured articles and the biggest teams; refresh brings a new one; a card opens it. */
+    /** Home shows the banners, the featured articles and the biggest teams; refresh brings a new one; a card opens it. */
     @Test
     public void homePageShowsBannersArticlesAndTeams() throws Exception {
         AppHost.signIn("13960000201", PW);
@@ -148,7 +148,7 @@ public class HomeJobsTest {
         assertTrue(AppHost.texts(detail), AppHost.texts(detail).contains("首页推荐团"));
     }
 
-    /** H3: the advertisement pops up over Home; tapping it opens its article. */
+    /** The advertisement pops up over Home; tapping it opens its article. */
     @Test
     public void advertisementOpensItsPage() throws Exception {
         AppHost.signIn("13960000301", PW);
@@ -161,7 +161,7 @@ public class HomeJobsTest {
         assertTrue(url, url.endsWith("&materialId=2"));
     }
 
-    /** H4: read a banner's article, share it to WeChat: the points popup shows; the server adds the points once a day. */
+    /** Read a banner's article, share it to WeChat: the points popup shows; the server adds the points once a day. */
     @Test
     public void readBannerAndShareForPoints() throws Exception {
         int userId = AppHost.signIn("13960000401", PW).getUserId();
@@ -192,7 +192,7 @@ public class HomeJobsTest {
         assertEquals(before + 5, user(userId).getIntValue("myIntegral"));
     }
 
-    /** H5: Home 更多 lists the articles ten a page; scrolling to the end loads the next page; a row opens it. */
+    /** Home 更多 lists the articles ten a page; scrolling to the end loads the next page; a row opens it. */
     @Test
     public void articleListPages() throws Exception {
         if (AccountRoutes.first(server.table("materials"), "materialId", 9601) == null) {
@@ -220,7 +220,7 @@ public class HomeJobsTest {
         assertTrue(shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl().contains("/article/9612?"));
     }
 
-    /** H6: the Home scan button reads a QR code holding a web address and opens that page. */
+    /** The Home scan button reads a QR code holding a web address and opens that page. */
     @Test
     public void scanWebAddressOpensPage() throws Exception {
         AppHost.signIn("13960000601", PW);
@@ -235,7 +235,7 @@ public class HomeJobsTest {
         assertTrue(url, url.startsWith(address + "?token="));
     }
 
-    /** H6 refused: a QR code that is neither a device code nor a web address is invalid; the scanner closes. */
+    /** A QR code that is neither a device code nor a web address is invalid; the scanner closes. */
     @Test
     public void scanOtherTextIsInvalid() throws Exception {
         AppHost.signIn("13960000602", PW);
@@ -249,7 +249,7 @@ public class HomeJobsTest {
         assertNull(host.follow());
     }
 
-    /** D1: scan a bin's login code and confirm: the success screen shows; the bin learns who logged in. */
+    /** Scan a bin's login code and confirm: the success screen shows; the bin learns who logged in. */
     @Test
     public void deviceLoginByQrCode() throws Exception {
         int userId = AppHost.signIn("13960000701", PW).getUserId();
@@ -262,7 +262,7 @@ public class HomeJobsTest {
         assertEquals(userId, bin("Device/LoginState", code).getJSONObject("Data").getIntValue("userId"));
     }
 
-    /** D1 refused: a code already confirmed is refused: the fail screen shows with the server's reason. */
+    /** A code already confirmed is refused: the fail screen shows with the server's reason. */
     @Test
     public void usedDeviceCodeFails() throws Exception {
         AppHost.signIn("13960000702", PW);

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The points, mall, order and energy jobs (issue 8), each from the app's start through the real screens. */
+/** The points, mall, order and energy jobs, each from the app's start through the real screens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp")
 public class MallJobsTest {
@@ -61,7 +61,7 @@ public class MallJobsTest {
         s = AppHost.server();
     }
 
-    /** P1: My tab 积分 shows the total and the month; opening the month lists its entries. */
+    /** My tab 积分 shows the total and the month; opening the month lists its entries. */
     @Test
     public void pointsTotalAndMonthEntries() throws Exception {
         int me = AppHost.signIn("13980000101", PW).getUserId();
@@ -81,7 +81,7 @@ public class MallJobsTest {
         assertTrue(rows, rows.contains("user_integral_source: 垃圾投放") && rows.contains("user_source_number: +30"));
     }
 
-    /** P2: 积分排行 shows this month's board and my rank; the previous month has no points of mine. */
+    /** 积分排行 shows this month's board and my rank; the previous month has no points of mine. */
     @Test
     public void monthlyLeaderboardAndMyRank() throws Exception {
         points(AppHost.signIn("13980000201", PW).getUserId(), "垃圾投放", 90000);
@@ -99,7 +99,7 @@ public class MallJobsTest {
         assertTrue(card(rank), card(rank).endsWith(" 用户0202 0"));
     }
 
-    /** C9: 积分排行 ranks the neighbourhoods by the share of their residents who posted this month, under my own one's place. */
+    /** 积分排行 ranks the neighbourhoods by the share of their residents who posted this month, under my own one's place. */
     @Test
     public void areaRankingByParticipation() throws Exception {
         area("neighborhoods", "neighborhoodId", "neighborhoodName", 8401, "排行甲小区");
@@ -120,7 +120,7 @@ public class MallJobsTest {
         assertTrue(rows.toString(), rows.indexOf("排行乙小区 100.0") >= 0 && rows.indexOf("排行乙小区 100.0") < rows.indexOf("排行甲小区 50.0"));
     }
 
-    /** P3: the neighbourhood and work rankings show their top three; a like on the first counts and can be taken back. */
+    /** The neighbourhood and work rankings show their top three; a like on the first counts and can be taken back. */
     @Test
     public void circleRankingsLikeAndUnlike() throws Exception {
         area("neighborhoods", "neighborhoodId", "neighborhoodName", 8301, "积分小区");
@@ -159,7 +159,7 @@ public class MallJobsTest {
         assertEquals(0, AccountRoutes.all(s.table("rankLikes"), "toUserId", first).size());
     }
 
-    /** P4: the points screen lists the months of spending; opening one shows each exchange. */
+    /** The points screen lists the months of spending; opening one shows each exchange. */
     @Test
     public void monthlySpending() throws Exception {
         int me = AppHost.signIn("13980000401", PW).getUserId();
@@ -176,7 +176,7 @@ public class MallJobsTest {
         assertTrue(rows, rows.contains("user_integral_source: 兑换4未来金") && rows.contains("user_source_number: -40"));
     }
 
-    /** P5: the Welfare tab shows my balance and the goods at once; scrolling down loads the next page. */
+    /** The Welfare tab shows my balance and the goods at once; scrolling down loads the next page. */
     @Test
     public void welfareMallBalanceAndPaging() throws Exception {
         for (int i = 1; i <= 9; i++) {
@@ -201,7 +201,7 @@ public class MallJobsTest {
         assertTrue(AppHost.texts(grid), AppHost.texts(grid).contains("tv_name: 福利品9"));
     }
 
-    /** P6: 积分兑换 turns points into future gold at the settings' rate; more than the points allow is refused. */
+    /** 积分兑换 turns points into future gold at the settings' rate; more than the points allow is refused. */
     @Test
     public void exchangePointsForFutureGold() throws Exception {
         int me = AppHost.signIn("13980000601", PW).getUserId();
@@ -228,7 +228,7 @@ public class MallJobsTest {
         assertTrue(head, head.contains("tv_welfare_integral: 70") && head.contains("tv_welfare_future_coin: 3"));
     }
 
-    /** P7: a good's 立即兑换 → phone → 确认兑换 takes its future gold and shows the order. */
+    /** A good's 立即兑换 → phone → 确认兑换 takes its future gold and shows the order. */
     @Test
     public void redeemGood() throws Exception {
         int me = AppHost.signIn("13980000701", PW).getUserId();
@@ -246,7 +246,7 @@ public class MallJobsTest {
         assertEquals(1, AccountRoutes.all(s.table("orders"), "userId", me).size());
     }
 
-    /** P7's refusals: a malformed phone is stopped on the screen, too little gold by the server; nothing is taken. */
+    /** The exchange's refusals: a malformed phone is stopped on the screen, too little gold by the server; nothing is taken. */
     @Test
     public void redeemRefused() throws Exception {
         int me = AppHost.signIn("13980000702", PW).getUserId();
@@ -267,7 +267,7 @@ public class MallJobsTest {
         assertEquals(0, AccountRoutes.all(s.table("orders"), "userId", me).size());
     }
 
-    /** P8: the Welfare tab's order icon lists my orders; one opens as its receipt. */
+    /** The Welfare tab's order icon lists my orders; one opens as its receipt. */
     @Test
     public void myOrders() throws Exception {
         int me = AppHost.signIn("13980000801", PW).getUserId();
@@ -289,7 +289,7 @@ public class MallJobsTest {
         assertTrue(AppHost.texts(receipt), AppHost.texts(receipt).contains("tv_id: " + orderNo));
     }
 
-    /** N1: 能量 shows my energy; 签到 once a day, then collect a type's energy for each action done today. */
+    /** 能量 shows my energy; 签到 once a day, then collect a type's energy for each action done today. */
     @Test
     public void energySignInAndCollect() throws Exception {
         int me = AppHost.signIn("13980000901", PW).getUserId();
@@ -317,7 +317,7 @@ public class MallJobsTest {
         assertEquals(10, AccountRoutes.user(s, me).getIntValue("totalEnergy"));
     }
 
-    /** N2: 能量明细 lists what I collected. */
+    /** 能量明细 lists what I collected. */
     @Test
     public void energyHistory() throws Exception {
         int me = AppHost.signIn("13980000902", PW).getUserId();

@@ -72,7 +72,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Messages, profile, settings and the rest (issue 12), each from the app's start through the real screens. */
+/** Messages, profile, settings and the rest, each from the app's start through the real screens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp")
 public class ProfileJobsTest {
@@ -91,7 +91,7 @@ public class ProfileJobsTest {
         System.clearProperty("md.pictures");
     }
 
-    /** M1: the bell opens the message centre; its three tabs show system notices, team messages and my own. */
+    /** The bell opens the message centre; its three tabs show system notices, team messages and my own. */
     @Test
     public void messageCentrePages() throws Exception {
         AppHost.signIn("13912000101", PW);
@@ -109,7 +109,7 @@ public class ProfileJobsTest {
         assertTrue(AppHost.texts(msg), AppHost.texts(msg).contains("投放记录"));
     }
 
-    /** M2: a system notice opens in the web view on its own article page. */
+    /** A system notice opens in the web view on its own article page. */
     @Test
     public void openSystemNotice() throws Exception {
         AppHost.signIn("13912000201", PW);
@@ -125,7 +125,7 @@ public class ProfileJobsTest {
         assertTrue(AppHost.texts(web), AppHost.texts(web).contains("积分规则更新"));
     }
 
-    /** M3: my notices by category: 全部 shows every one, 订单 only the order notice. */
+    /** My notices by category: 全部 shows every one, 订单 only the order notice. */
     @Test
     public void userNoticesByCategory() throws Exception {
         User me = AppHost.signIn("13912000301", PW);
@@ -145,7 +145,7 @@ public class ProfileJobsTest {
         assertTrue(orders, orders.contains("兑换成功：环保袋") && !orders.contains("投放称重1.5kg"));
     }
 
-    /** M4: a pushed order notice lights the bell and the user tab's dot; opening the push shows my order notices. */
+    /** A pushed order notice lights the bell and the user tab's dot; opening the push shows my order notices. */
     @Test
     public void pushMarksUnreadAndOpensItsPage() throws Exception {
         User me = AppHost.signIn("13912000401", PW);
@@ -170,7 +170,7 @@ public class ProfileJobsTest {
         assertEquals("", DataManager.getInstance().getPrefEntry("login_token"));
     }
 
-    /** M5: 设置 → 通知设置: switching 订单通知 off is kept by the server and shows off when the screen opens again. */
+    /** 设置 → 通知设置: switching 订单通知 off is kept by the server and shows off when the screen opens again. */
     @Test
     public void notificationSwitches() throws Exception {
         User me = AppHost.signIn("13912000501", PW);
@@ -193,7 +193,7 @@ public class ProfileJobsTest {
         assertTrue(on(AppHost.row("投放记录通知").findViewById(R.id.switch_system)));
     }
 
-    /** S1: the My tab shows my name and totals from the server, and its header and rows open their screens. */
+    /** The My tab shows my name and totals from the server, and its header and rows open their screens. */
     @Test
     public void myTabSummaryAndRows() throws Exception {
         User me = AppHost.signIn("13912000601", PW);
@@ -212,7 +212,7 @@ public class ProfileJobsTest {
         }
     }
 
-    /** S2: 个人信息: avatar from the gallery, name, sex, birthday, home down to the door; 保存 keeps them and gives the profile points. */
+    /** 个人信息: avatar from the gallery, name, sex, birthday, home down to the door; 保存 keeps them and gives the profile points. */
     @Test
     public void editPersonalInfo() throws Exception {
         User me = AppHost.signIn("13912000701", PW);
@@ -250,7 +250,7 @@ public class ProfileJobsTest {
         assertEquals("林小美", JSON.parseObject(DataManager.getInstance().getPrefEntry("user_info"), User.class).getUserName());
     }
 
-    /** S2's rule: 保存 is refused without a name, then without a neighbourhood; nothing reaches the server. */
+    /** Personal info's rule: 保存 is refused without a name, then without a neighbourhood; nothing reaches the server. */
     @Test
     public void personalInfoNeedsNameAndNeighbourhood() throws Exception {
         User me = AppHost.signIn("13912000702", PW);
@@ -268,7 +268,7 @@ public class ProfileJobsTest {
         assertEquals(me.getUserName(), AccountRoutes.user(AppHost.server(), me.getUserId()).getString("userName"));
     }
 
-    /** S3: 工作单位: search and choose a unit, or add one (it waits for review); 保存 keeps it as my work unit. */
+    /** 工作单位: search and choose a unit, or add one (it waits for review); 保存 keeps it as my work unit. */
     @Test
     public void chooseOrAddWorkUnit() throws Exception {
         User me = AppHost.signIn("13912000801", PW);
@@ -308,7 +308,7 @@ public class ProfileJobsTest {
         assertEquals(unit.getIntValue("companyId"), JSON.parseObject(DataManager.getInstance().getPrefEntry("user_info"), User.class).getCompanyId());
     }
 
-    /** S4: a neighbourhood missing from the picker is submitted for review and saved as mine; it then shows as under review. */
+    /** A neighbourhood missing from the picker is submitted for review and saved as mine; it then shows as under review. */
     @Test
     public void submitNewNeighbourhood() throws Exception {
         User me = AppHost.signIn("13912000901", PW);
@@ -345,7 +345,7 @@ public class ProfileJobsTest {
         assertEquals("您提交的小区暂未审核，请等待审核", ShadowToast.getTextOfLatestToast());
     }
 
-    /** S5: 意见反馈 with two pictures from the gallery: refused while empty, then sent with the uploaded pictures. */
+    /** 意见反馈 with two pictures from the gallery: refused while empty, then sent with the uploaded pictures. */
     @Test
     public void feedbackWithPictures() throws Exception {
         User me = AppHost.signIn("13912001001", PW);
@@ -375,7 +375,7 @@ public class ProfileJobsTest {
         }
     }
 
-    /** S6: 设置 → 网络设置: choosing 仅WiFi is kept and shown chosen the next time. */
+    /** 设置 → 网络设置: choosing 仅WiFi is kept and shown chosen the next time. */
     @Test
     public void networkPreference() throws Exception {
         AppHost.signIn("13912001101", PW);
@@ -394,7 +394,7 @@ public class ProfileJobsTest {
         assertFalse(again.findViewById(R.id.img_all).isSelected());
     }
 
-    /** S8: 关于我们 → 检查更新 offers the server's newer version; 立即更新 downloads it from the server. Then 清除缓存. */
+    /** 关于我们 → 检查更新 offers the server's newer version; 立即更新 downloads it from the server. Then 清除缓存. */
     @Test
     public void appUpdateAndCleanCache() throws Exception {
         AppHost.signIn("13912001201", PW);
@@ -430,7 +430,7 @@ public class ProfileJobsTest {
         assertFalse(cached.exists());
     }
 
-    /** S9: 关于我们 shows the version and opens the user agreement from the app settings. */
+    /** 关于我们 shows the version and opens the user agreement from the app settings. */
     @Test
     public void aboutUs() throws Exception {
         AppHost.signIn("13912001301", PW);
@@ -448,7 +448,7 @@ public class ProfileJobsTest {
         }
     }
 
-    /** X1: 设置 → 邀请好友: my invite code heads the invite screen, over the friends who registered with it. */
+    /** 设置 → 邀请好友: my invite code heads the invite screen, over the friends who registered with it. */
     @Test
     public void inviteCodeAndInvitedFriends() throws Exception {
         User me = AppHost.signIn("13912001401", PW);
@@ -468,7 +468,7 @@ public class ProfileJobsTest {
         assertTrue(shown, shown.contains("invite_name: 用户1402") && shown.contains("invite_name: 用户1403"));
     }
 
-    /** X2: in the circle feed a picture opens full screen in the image watcher, and a video post plays in the video player. */
+    /** In the circle feed a picture opens full screen in the image watcher, and a video post plays in the video player. */
     @Test
     public void viewPictureAndPlayVideo() throws Exception {
         AppHost.signIn("13912001501", PW);

@@ -56,7 +56,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The rubbish put-in jobs and face binding (issue 7), from the app's start through the real screens. */
+/** The rubbish put-in jobs and face binding, from the app's start through the real screens. */
 @RunWith(RobolectricTestRunner.class)
 public class PutinJobsTest {
 
@@ -78,7 +78,7 @@ public class PutinJobsTest {
         System.clearProperty("md.face.image");
     }
 
-    /** R1: My → 设备绑定 finds the nearest bin and its distance; 去这里 shows every bin near by. */
+    /** My → 设备绑定 finds the nearest bin and its distance; 去这里 shows every bin near by. */
     @Test
     public void findNearestBin() throws Exception {
         AppHost.signIn("13970000101", PW);
@@ -91,7 +91,7 @@ public class PutinJobsTest {
         assertTrue(shown, shown.contains("tv_count: 附近共2台设备") && shown.contains("tv_address: MD-A02"));
     }
 
-    /** R2: at the bin, put plastic then paper in over Bluetooth, see points and weights, finish and disconnect. */
+    /** At the bin, put plastic then paper in over Bluetooth, see points and weights, finish and disconnect. */
     @Test
     public void putInOverBluetooth() throws Exception {
         User me = AppHost.signIn("13970000201", PW);
@@ -191,7 +191,7 @@ public class PutinJobsTest {
         assertFalse(bin.connected());
     }
 
-    /** R3: 投放记录 shows today's and the history's totals by type, with what was put in at the bin. */
+    /** 投放记录 shows today's and the history's totals by type, with what was put in at the bin. */
     @Test
     public void putInRecordsByType() throws Exception {
         AppHost.signIn("13970000301", PW);
@@ -206,7 +206,7 @@ public class PutinJobsTest {
         assertTrue(history, history.contains("gross_text: 2.8kg\n") && history.contains("rubbish_type: 塑料\nrubbish_weight: 2kg"));
     }
 
-    /** R4: the history's 查看明细 lists this month's put-ins ten a page, by type, and by month. */
+    /** The history's 查看明细 lists this month's put-ins ten a page, by type, and by month. */
     @Test
     public void putInDetailsByTypeAndMonth() throws Exception {
         AppHost.signIn("13970000401", PW);
@@ -240,7 +240,7 @@ public class PutinJobsTest {
         assertTrue(AppHost.texts(details).contains("gross_text: 0kg"));
     }
 
-    /** F1: My → 人脸绑定, the face camera, 返回首页 saves the face's feature; the My tab then shows it bound. */
+    /** My → 人脸绑定, the face camera, 返回首页 saves the face's feature; the My tab then shows it bound. */
     @Test
     public void bindMyFace() throws Exception {
         User me = AppHost.signIn("13970000501", PW);

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The team jobs (issue 10), each from the app's start through the real screens against the server replacement. */
+/** The team jobs, each from the app's start through the real screens against the server replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamJobsTest {
 
@@ -61,7 +61,7 @@ public class TeamJobsTest {
         System.clearProperty("md.pictures");
     }
 
-    /** T1: the Team tab shows the nearby teams in its strip and my own teams in its grid. */
+    /** The Team tab shows the nearby teams in its strip and my own teams in its grid. */
     @Test
     public void teamTabShowsNearbyAndMyTeams() throws Exception {
         AppHost.signIn("13910000101", PW);
@@ -79,7 +79,7 @@ public class TeamJobsTest {
         assertShows(home.findViewById(R.id.recycler), "tv_title: 我的团乙");
     }
 
-    /** T2: search teams by name, apply to join one; the row turns to 申请中 and the leader has the application. */
+    /** Search teams by name, apply to join one; the row turns to 申请中 and the leader has the application. */
     @Test
     public void searchTeamAndApply() throws Exception {
         AppHost.signIn("13910000201", PW);
@@ -101,7 +101,7 @@ public class TeamJobsTest {
         assertEquals(3, memberState(teamId, "13910000202"));
     }
 
-    /** T3: the nearby list (Team tab 更多) shows each team's distance from here; apply to join from it. */
+    /** The nearby list (Team tab 更多) shows each team's distance from here; apply to join from it. */
     @Test
     public void nearbyTeamsWithDistanceAndApply() throws Exception {
         AppHost.signIn("13910000301", PW);
@@ -122,7 +122,7 @@ public class TeamJobsTest {
         assertEquals(3, memberState(teamId, "13910000302"));
     }
 
-    /** T4: a team card opens the team's detail; 加入团队 sends the application and the button shows 申请中. */
+    /** A team card opens the team's detail; 加入团队 sends the application and the button shows 申请中. */
     @Test
     public void teamDetailAndApply() throws Exception {
         AppHost.signIn("13910000401", PW);
@@ -148,7 +148,7 @@ public class TeamJobsTest {
         assertEquals(3, memberState(teamId, "13910000402"));
     }
 
-    /** T5: create a team: avatar from the gallery, area / street / neighbourhood pickers, address searched on the map. */
+    /** Create a team: avatar from the gallery, area / street / neighbourhood pickers, address searched on the map. */
     @Test
     public void createTeam() throws Exception {
         AppHost.signIn("13910000501", PW);
@@ -208,7 +208,7 @@ public class TeamJobsTest {
         assertTrue(team.getString("teamHeadImgUrl"), team.getString("teamHeadImgUrl").startsWith("image/"));
     }
 
-    /** T6: the leader edits the team's name and, on its own screen, the introduction; the detail shows them. */
+    /** The leader edits the team's name and, on its own screen, the introduction; the detail shows them. */
     @Test
     public void leaderEditsTeam() throws Exception {
         AppHost.signIn("13910000601", PW);
@@ -230,7 +230,7 @@ public class TeamJobsTest {
         assertEquals("新名团庚", team(teamId).getString("teamName"));
     }
 
-    /** T7: a member sets the nickname they go by inside the team. */
+    /** A member sets the nickname they go by inside the team. */
     @Test
     public void memberSetsTeamNickname() throws Exception {
         int teamId = teamWithMember("13910000701", "13910000702", "昵称团辛");
@@ -244,7 +244,7 @@ public class TeamJobsTest {
         assertEquals("河道小卫士", member(teamId, "13910000702").getString("teamUserName"));
     }
 
-    /** T8: a member leaves the team (its detail offers 加入团队 again); the leader then disbands it. */
+    /** A member leaves the team (its detail offers 加入团队 again); the leader then disbands it. */
     @Test
     public void memberLeavesAndLeaderDisbands() throws Exception {
         int teamId = teamWithMember("13910000801", "13910000802", "解散团壬");
@@ -270,7 +270,7 @@ public class TeamJobsTest {
         assertTrue(gone.isFinishing());
     }
 
-    /** T9: the leader sees the members with their phones and removes one. */
+    /** The leader sees the members with their phones and removes one. */
     @Test
     public void leaderRemovesMember() throws Exception {
         int teamId = teamWithMember("13910000901", "13910000902", "成员团癸");
@@ -286,7 +286,7 @@ public class TeamJobsTest {
         assertEquals(5, member(teamId, "13910000902").getIntValue("state"));
     }
 
-    /** T10: the leader refuses one application and approves another; the approved member then shows in the team. */
+    /** The leader refuses one application and approves another; the approved member then shows in the team. */
     @Test
     public void leaderReviewsApplications() throws Exception {
         AppHost.signIn("13910001001", PW);
@@ -319,7 +319,7 @@ public class TeamJobsTest {
         assertShows(members, "tv_phone: 13910001003");
     }
 
-    /** T11: a member sends feedback with a picture to the team leader. */
+    /** A member sends feedback with a picture to the team leader. */
     @Test
     public void memberSendsFeedbackToLeader() throws Exception {
         int teamId = teamWithMember("13910001101", "13910001102", "反馈团丑");
@@ -340,7 +340,7 @@ public class TeamJobsTest {
         assertEquals(1, sent.getJSONArray("attachments").size());
     }
 
-    /** T12: the leader reads the feedback received (home bell, 团队消息 tab) and it is marked read; the sender sees it under 我反馈的. */
+    /** The leader reads the feedback received (home bell, 团队消息 tab) and it is marked read; the sender sees it under 我反馈的. */
     @Test
     public void leaderReadsFeedback() throws Exception {
         int teamId = teamWithMember("13910001201", "13910001202", "消息团寅");
@@ -370,7 +370,7 @@ public class TeamJobsTest {
         assertShows("希望多组织活动", "tv_status: 已读");
     }
 
-    /** T13: 我的团队 lists the teams I created and, on its second tab, those I joined; a row opens the team. */
+    /** 我的团队 lists the teams I created and, on its second tab, those I joined; a row opens the team. */
     @Test
     public void myCreatedAndJoinedTeams() throws Exception {
         teamWithMember("13910001301", "13910001302", "加入团卯");
@@ -397,7 +397,7 @@ public class TeamJobsTest {
         assertShows(detail, "tv_add_team: 已加入");
     }
 
-    /** T14: a member adds a photo to the team's wall, opens it full screen and deletes it there. */
+    /** A member adds a photo to the team's wall, opens it full screen and deletes it there. */
     @Test
     public void teamPhotoWall() throws Exception {
         int teamId = teamWithMember("13910001401", "13910001402", "风采团辰");
