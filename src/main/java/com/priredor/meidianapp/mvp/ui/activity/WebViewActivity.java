@@ -305,8 +305,8 @@ public class WebViewActivity extends BaseActivity<ShareContact.Presenter> implem
             }
 
             @Override
-            public boolean onShowFileChooser(WebView paramWebView, ValueCallback<Uri[]> paramValueCallback, WebChromeClient.FileChooserParams paramFileChooserParams) {
-                mUploadCallbackAboveL = paramValueCallback;
+            public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, WebChromeClient.FileChooserParams fileChooserParams) {
+                mUploadCallbackAboveL = filePathCallback;
                 take();
                 return true;
             }
