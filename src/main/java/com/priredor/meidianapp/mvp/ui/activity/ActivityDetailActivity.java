@@ -908,7 +908,6 @@ private  int checkInCount;
         @Override
         public void onFailure(Object localPath, int index) {
             // A failed upload hides the dialog and does not submit, so the moment is not sent.
-            updateFiles.clear();
             dismissLoadingDialog();
         }
 
