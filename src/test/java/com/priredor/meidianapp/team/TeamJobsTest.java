@@ -286,7 +286,7 @@ public class TeamJobsTest {
         assertEquals(5, member(teamId, "13910000902").getIntValue("state"));
     }
 
-    /** The leader refuses one application and approves another; the approved member then shows in the team. */
+    /** The leader approves one application and, before the answer, refuses the one below it; the approved member then shows in the team. */
     @Test
     public void leaderReviewsApplications() throws Exception {
         AppHost.signIn("13910001001", PW);
@@ -300,9 +300,11 @@ public class TeamJobsTest {
         Activity manager = host.follow();
         assertShows(manager, "tv_team: 申请加入：审核团子");
 
-        host.tap(AppHost.row("13910001002").findViewById(R.id.btn_left));
-        host.idle(1000);
-        host.tap(AppHost.row("13910001003").findViewById(R.id.btn_right));
+        synchronized (AppHost.server()) {
+            host.tap(AppHost.row("13910001003").findViewById(R.id.btn_right));
+            host.idle(1000);
+            host.tap(AppHost.row("13910001002").findViewById(R.id.btn_left));
+        }
         until(() -> !AppHost.texts(manager).contains("tv_mobile: 1391000100"));
         assertEquals(4, memberState(teamId, "13910001002"));
         assertEquals(1, memberState(teamId, "13910001003"));

@@ -28,7 +28,7 @@ public class TeamContact {
         // 获取加入社团的团队管理员列表分页数据
         void getTeamManagerListtSuccess(DataResult<List<TeamManger>> model);
         // 团队成员审核 => 用户报名加入团队  （管理员权限）
-        void auditTeamMemberInfoSuccess(DataResult<String> model);
+        void auditTeamMemberInfoSuccess(RequestBody body, DataResult<String> model);
     }
 
     /**

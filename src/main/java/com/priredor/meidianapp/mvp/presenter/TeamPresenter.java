@@ -63,15 +63,15 @@ public class TeamPresenter extends BasePresenter<TeamContact.View> implements Te
 
     @Override
     public void auditTeamMemberInfo(RequestBody body) {
-        // The audit body is built by the caller. The view receives the server's DataResult<String>
-        // as is and must check it for the outcome.
+        // The audit body is built by the caller. The view receives it back with the server's
+        // DataResult<String> as is and must check it for the outcome.
         RetrofitApi.getInstance().auditTeamMemberInfo(body)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(view.bindToLife()).subscribe(new BaseObserver<DataResult<String>>() {
             @Override
             public void onSuccess(DataResult<String> result) {
                 view.dismissLoadingDialog();
-                view.auditTeamMemberInfoSuccess(result);
+                view.auditTeamMemberInfoSuccess(body, result);
             }
 
             @Override

@@ -48,6 +48,8 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Simple
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
+import okhttp3.RequestBody;
+
 /**
  * Hosts three tabs (团队, 全国, 同城) over a ViewPager. The first tab's title also opens a team picker.
  * The fragment listens for EventReflash to reset the team filter.
@@ -240,7 +242,7 @@ public class CircleFragment extends BaseFragment<TeamContact.Presenter> implemen
     }
 
     @Override
-    public void auditTeamMemberInfoSuccess(DataResult<String> data) {
+    public void auditTeamMemberInfoSuccess(RequestBody body, DataResult<String> data) {
 
     }
     @Subscribe

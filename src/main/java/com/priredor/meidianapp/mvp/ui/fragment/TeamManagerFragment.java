@@ -25,7 +25,9 @@ import com.priredor.meidianapp.utils.DataManager;
 import com.priredor.meidianapp.utils.DensityUtil;
 import com.priredor.meidianapp.utils.HttpException;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -42,7 +44,7 @@ public class TeamManagerFragment extends BaseFragment<TeamContact.Presenter> imp
 
     private int mType;
     private TeamManagerAdapter mAdapter;
-    private int mIndex;
+    private final Map<RequestBody, TeamManger> mAudits = new HashMap<>();
     /**
      * Page index starts at 1. The 10 matches the size check in onLoadMoreRequested.
      */
@@ -87,9 +89,8 @@ public class TeamManagerFragment extends BaseFragment<TeamContact.Presenter> imp
             // The fast double-click guard keeps one tap from sending two audit requests.
             if (!DoubleUtils.isFastDoubleClick()) {
                 JSONObject ob = new JSONObject();
-                // Only the most recent clicked row is remembered; the success callback removes
-                // that position.
-                mIndex = position;
+                // Each audit remembers its own row; the success callback removes that row.
+                RequestBody body;
                 ob.put("userId", mAdapter.getItem(position).getUserId());
                 ob.put("teamId", mAdapter.getItem(position).getTeamId());
                 switch (view1.getId()) {
@@ -97,11 +98,15 @@ public class TeamManagerFragment extends BaseFragment<TeamContact.Presenter> imp
                         // Left button sends teamMemberState 4 and right button sends 1. Other
                         // child views send nothing.
                         ob.put("teamMemberState", 4);
-                        mPresenter.auditTeamMemberInfo(RequestBody.create(MediaType.parse("application/json"), ob.toString()));
+                        body = RequestBody.create(MediaType.parse("application/json"), ob.toString());
+                        mAudits.put(body, mAdapter.getItem(position));
+                        mPresenter.auditTeamMemberInfo(body);
                         break;
                     case R.id.btn_right:
                         ob.put("teamMemberState", 1);
-                        mPresenter.auditTeamMemberInfo(RequestBody.create(MediaType.parse("application/json"), ob.toString()));
+                        body = RequestBody.create(MediaType.parse("application/json"), ob.toString());
+                        mAudits.put(body, mAdapter.getItem(position));
+                        mPresenter.auditTeamMemberInfo(body);
                         break;
                 }
             }
@@ -165,10 +170,15 @@ public class TeamManagerFragment extends BaseFragment<TeamContact.Presenter> imp
     }
 
     @Override
-    public void auditTeamMemberInfoSuccess(DataResult<String> result) {
+    public void auditTeamMemberInfoSuccess(RequestBody body, DataResult<String> result) {
+        TeamManger row = mAudits.remove(body);
         if (result.isSuccess()) {
-            // The row leaves the list only after the server confirms the audit.
-            mAdapter.remove(mIndex);
+            // The row leaves the list only after the server confirms the audit, found where it
+            // stands now, as other rows may have gone meanwhile.
+            int position = mAdapter.getData().indexOf(row);
+            if (position >= 0) {
+                mAdapter.remove(position);
+            }
         } else {
             showToast(result.getMessage());
         }
