@@ -159,12 +159,16 @@ public class MallJobsTest {
         assertEquals(0, AccountRoutes.all(s.table("rankLikes"), "toUserId", first).size());
     }
 
-    /** The points screen lists the months of spending; opening one shows each exchange. */
+    /** The points screen lists the months of spending; opening one shows each exchange, whatever month was opened before. */
     @Test
     public void monthlySpending() throws Exception {
         int me = AppHost.signIn("13980000401", PW).getUserId();
         points(me, "垃圾投放", 100);
         RetrofitApi.getInstance().exchangeScore(json("{\"getFutureCoin\":4,\"userId\":" + me + "}")).blockingFirst();
+        synchronized (s) {
+            s.table("exchanges").add(JSONObject.parseObject("{\"userId\":" + me + ",\"exchangeScore\":20,\"getFutureCoin\":2,\"createDate\":\""
+                    + LocalDate.now().minusMonths(2) + " 09:00:00\"}"));
+        }
 
         UserIntegralActivity screen = (UserIntegralActivity) myTab("@fl_tab_jf");
         ExpandableListView list = screen.getSupportFragmentManager().findFragmentById(R.id.fragment_use_integral)
@@ -174,6 +178,24 @@ public class MallJobsTest {
         host.idle(1000);
         String rows = AppHost.texts(list);
         assertTrue(rows, rows.contains("user_integral_source: 兑换4未来金") && rows.contains("user_source_number: -40"));
+
+        // The earlier month, then this month again with its answer held until the earlier one is reopened from the cache.
+        openMonth(list, 1);
+        host.idle(1000);
+        synchronized (s) {
+            openMonth(list, 0);
+            host.idle(300);
+            openMonth(list, 1);
+            host.idle(300);
+        }
+        host.idle(1000);
+        rows = AppHost.texts(list);
+        assertTrue(rows, rows.contains("user_integral_source: 兑换2未来金") && !rows.contains("兑换4未来金"));
+    }
+
+    private static void openMonth(ExpandableListView list, int group) {
+        int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(group));
+        list.performItemClick(list.getChildAt(flat - list.getFirstVisiblePosition()), flat, group);
     }
 
     /** The Welfare tab shows my balance and the goods at once; scrolling down loads the next page. */

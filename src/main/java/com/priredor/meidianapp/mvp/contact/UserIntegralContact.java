@@ -16,14 +16,13 @@ import java.util.List;
 public class UserIntegralContact {
 
     /**
-     * getScoreList receives only the result, not the getMore flag, so the view must track which
-     * kind of request a result answers.
+     * getScoreList receives the request it answers beside the result, but not the getMore flag.
      */
     public interface View extends BaseContract.BaseView {
         //获取我的积分信息
         void GetUserScoreInfo(DataResult<UserIntegral> model);
         //获取我的积分变更记录
-        void getScoreList(DataResult<List<UserScore>> model);
+        void getScoreList(UserScoreRequest request, DataResult<List<UserScore>> model);
 
     }
 

@@ -16,14 +16,13 @@ import java.util.List;
 public class UserUseScoreContact {
 
     /**
-     * The callbacks do not receive getMore, so the view must track which kind of request each list
-     * answers.
+     * The callbacks do not receive getMore. getScoreExchangeList is handed the request it answers.
      */
     public interface View extends BaseContract.BaseView {
         //获取消费积分月份列表
         void getSEMonthList(DataResult<List<UserIntegralTime>> model);
         //获取我的积分使用情况
-        void getScoreExchangeList(DataResult<List<ScoreExchangeBean>> model);
+        void getScoreExchangeList(UserScoreRequest request, DataResult<List<ScoreExchangeBean>> model);
 
     }
 

@@ -58,7 +58,7 @@ public class UserIntegralPresenter extends BasePresenter<UserIntegralContact.Vie
                     @Override
                     public void onSuccess(DataResult<List<UserScore>> result) {
                         view.dismissLoadingDialog();
-                        view.getScoreList(result);
+                        view.getScoreList(request, result);
                     }
 
                     @Override

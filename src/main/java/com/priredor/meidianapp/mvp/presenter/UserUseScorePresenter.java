@@ -63,7 +63,7 @@ public class UserUseScorePresenter extends BasePresenter<UserUseScoreContact.Vie
                         // This also runs when the answer comes from the cache, so the dialog
                         // closes without any network round trip.
                         view.dismissLoadingDialog();
-                        view.getScoreExchangeList(data);
+                        view.getScoreExchangeList(request, data);
                     }
 
                     @Override

@@ -150,9 +150,10 @@ public class UserIntegralActivity extends BaseActivity<UserIntegralContact.Prese
     }
 
     @Override
-    public void getScoreList(DataResult<List<UserScore>> list) {
+    public void getScoreList(UserScoreRequest request, DataResult<List<UserScore>> list) {
         if (list.isSuccess() && list.getData() != null){
-            if (userScoresList.size() > index) {
+            if (userScoresList.size() > index
+                    && userIntegralTimes.get(index).getYear() == request.getYear() && userIntegralTimes.get(index).getMonth() == request.getMonth()) {
                 //获取数据成功
                 userIntegralAdapter.setUserIntegralTimes(userIntegralTimes);
                 userScoresList.set(index, list.getData());

@@ -42,8 +42,8 @@ public class UserIntegralFragment extends BaseFragment<UserIntegralContact.Prese
     List<List<UserScore>> userScoresList = new ArrayList<>();
 
     /**
-     * The group whose children the next getScoreList response fills. Each click overwrites it, so
-     * a late response lands on the most recently clicked group.
+     * The group whose children a getScoreList response fills, when the response is for its month.
+     * Each click overwrites it, so a late response for a group clicked earlier is dropped.
      */
     int index = -1;
 
@@ -131,10 +131,11 @@ public class UserIntegralFragment extends BaseFragment<UserIntegralContact.Prese
     private boolean isCache = true;
 
     @Override
-    public void getScoreList(DataResult<List<UserScore>> rs) {
+    public void getScoreList(UserScoreRequest request, DataResult<List<UserScore>> rs) {
         if (rs.isSuccess() && rs.getData() != null) {
-            // Guards the same 12-slot bound as the click handler.
-            if (userScoresList.size() > index) {
+            // Guards the same 12-slot bound as the click handler, and the clicked group's month.
+            if (userScoresList.size() > index
+                    && userIntegralTimes.get(index).getYear() == request.getYear() && userIntegralTimes.get(index).getMonth() == request.getMonth()) {
                 userIntegralAdapter.setUserIntegralTimes(userIntegralTimes);
                 userScoresList.set(index, rs.getData());
                 userIntegralAdapter.setListList(userScoresList);

@@ -35,7 +35,8 @@ public class UserUseIntegralFragment extends BaseFragment<UserUseScoreContact.Pr
     @BindView(R.id.user_integral_ExpandableListView)
     ExpandableListView user_integral_ExpandableListView;
     /**
-     * Group position of the last click; getScoreExchangeList writes its result into this slot.
+     * Group position of the last click; getScoreExchangeList writes its result into this slot
+     * when the result is for that group's month.
      */
     int index = -1;
     private boolean isCache = true;
@@ -110,10 +111,12 @@ public class UserUseIntegralFragment extends BaseFragment<UserUseScoreContact.Pr
     }
 
     @Override
-    public void getScoreExchangeList(DataResult<List<ScoreExchangeBean>> dataResult) {
+    public void getScoreExchangeList(UserScoreRequest request, DataResult<List<ScoreExchangeBean>> dataResult) {
         if (dataResult.isSuccess()) {
-            // The size check keeps set inside the twelve prefilled slots.
-            if (dataResult.getData() != null && userScoresList.size() > index) {
+            // The size check keeps set inside the twelve prefilled slots. A late answer for a group
+            // clicked earlier doesn't fill the group clicked since.
+            if (dataResult.getData() != null && userScoresList.size() > index
+                    && userIntegralTimes.get(index).getYear() == request.getYear() && userIntegralTimes.get(index).getMonth() == request.getMonth()) {
                 userUseIntegralAdapter.setUserIntegralTimes(userIntegralTimes);
                 userScoresList.set(index, dataResult.getData());
                 userUseIntegralAdapter.setListList(userScoresList);
