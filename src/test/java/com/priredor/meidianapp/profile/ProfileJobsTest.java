@@ -250,10 +250,13 @@ public class ProfileJobsTest {
         assertEquals("林小美", JSON.parseObject(DataManager.getInstance().getPrefEntry("user_info"), User.class).getUserName());
     }
 
-    /** Personal info's rule: 保存 is refused without a name, then without a neighbourhood; nothing reaches the server. */
+    /** Personal info's rule: 保存 is refused without a name, then without a neighbourhood, also when the street chosen last has none; nothing reaches the server. */
     @Test
     public void personalInfoNeedsNameAndNeighbourhood() throws Exception {
         User me = AppHost.signIn("13912000702", PW);
+        synchronized (AppHost.server()) {
+            AppHost.server().table("streets").add(JSON.parseObject("{\"streetId\":2,\"streetName\":\"灵隐街道\",\"distId\":330106}"));
+        }
         host.home();
         UpdateUserInfoActivity info = personalInfo();
         ((EditText) info.findViewById(R.id.user_name_tv)).setText("");
@@ -262,6 +265,10 @@ public class ProfileJobsTest {
         ((EditText) info.findViewById(R.id.user_name_tv)).setText("林小美");
         pick("@user_district_rl");
         pick("@user_street_rl");
+        pick("@user_neighborhoods_rl");
+        pick("@user_street_rl", 1);
+        pick("@user_neighborhoods_rl");
+        assertFalse(AppHost.texts(info), AppHost.texts(info).contains("美电小区"));
         host.tap(AppHost.viewWithText("保存"));
         host.idle(500);
         assertEquals("请完善小区信息", ShadowToast.getTextOfLatestToast());

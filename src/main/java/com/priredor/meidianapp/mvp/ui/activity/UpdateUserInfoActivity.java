@@ -1041,8 +1041,8 @@ public class UpdateUserInfoActivity extends BaseActivity<UserInfoContact.Present
     public void getAreaNeighborhood(DataResult<List<NeighborhoodBean>> listDataResult) {
         showOneOptionPickerData.clear();
         if (listDataResult.isSuccess()) {
+            neighborhoodBeans = listDataResult.getData();
             if (listDataResult.getData() != null && listDataResult.getData().size() > 0) {
-                neighborhoodBeans = listDataResult.getData();
                 String[] data2 = new String[neighborhoodBeans.size()];
                 for (int i = 0; i < neighborhoodBeans.size(); i++) {
                     data2[i] = neighborhoodBeans.get(i).getNeighborhoodName();
