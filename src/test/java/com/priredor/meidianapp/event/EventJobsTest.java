@@ -358,6 +358,15 @@ public class EventJobsTest {
         assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
         assertEquals("又捡一袋", AppHost.last("moments").getString("momentText"));
         assertEquals(1, server().table("teamShows").size() - shows);
+
+        // closed, the detail hands the uploads back to the team's page below it
+        host.top().finish();
+        host.follow();
+        tap("上传照片");
+        host.follow();
+        host.follow();
+        host.idle(1500);
+        assertEquals(2, server().table("teamShows").size() - shows);
     }
 
     @Test

@@ -1126,6 +1126,8 @@ private  int checkInCount;
         // Unregistered before super.onDestroy, so no event can reach this activity once it is torn
         // down.
         EventBus.getDefault().unregister(this);
+        // Paired with initALiYun, so the screen below gets its own upload callbacks again.
+        aLiYunManager.release();
         super.onDestroy();
     }
 }

@@ -1205,6 +1205,8 @@ public class ActivityDetailTwoActivity extends BaseActivity<ActivityContact.Pres
     protected void onDestroy() {
         // Matches the register in bindView.
         EventBus.getDefault().unregister(this);
+        // Paired with initALiYun, so the screen below gets its own upload callbacks again.
+        aLiYunManager.release();
         super.onDestroy();
     }
 }
