@@ -106,11 +106,15 @@ public class HomeJobsTest {
         assertNull(host.follow());
     }
 
-    /** Logged out and past the first run, the app goes to the splash screen, start-up image or not. */
+    /** Logged out and past the first run, the app goes to the splash screen, start-up image or not; left with back while it waits, nowhere. */
     @Test
     public void loggedOutStartGoesToSplash() throws Exception {
         server.seed.getJSONObject("appSetting").put("IsShowStartUpPage", 1);
         DataManager.getInstance().setBooleanPre("first_start", false);
+        host.start(WelcomeActivity.class, new Intent(Intent.ACTION_MAIN)).onBackPressed();
+        host.follow();
+        host.idle(2500);
+        assertNull(host.follow());
         host.start(WelcomeActivity.class, new Intent(Intent.ACTION_MAIN));
         host.idle(2500);
         assertEquals(SplashActivity.class, host.follow().getClass());

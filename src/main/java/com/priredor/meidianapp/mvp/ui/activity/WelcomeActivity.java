@@ -84,6 +84,10 @@ public class WelcomeActivity extends BaseActivity<AppContact.Presenter> implemen
         // bindView may not have returned by then, so "spalash_data" can still hold the value
         // stored on an earlier launch.
         findViewById(R.id.tv_jump).postDelayed(() -> {
+                    // Back pressed during the delay closed the screen: it routes nowhere.
+                    if (isFinishing()) {
+                        return;
+                    }
                     // A missing "first_start" pref defaults to true, so a fresh install always
                     // gets the popup.
                     boolean is_first = DataManager.getInstance().getBooleanPre("first_start", true);
